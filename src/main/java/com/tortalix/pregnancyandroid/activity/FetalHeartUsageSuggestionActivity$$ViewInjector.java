@@ -1,0 +1,34 @@
+package com.tortalix.pregnancyandroid.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.tortalix.pregnancyandroid.R;
+
+public class FetalHeartUsageSuggestionActivity$$ViewInjector<T extends com.tortalix.pregnancyandroid.activity.FetalHeartUsageSuggestionActivity>
+        implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_action_title,
+                "field 'tvActionTitle'");
+        target.tvActionTitle = finder.castView(view, R.id.tv_action_title,
+                "field 'tvActionTitle'");
+        view = finder.findRequiredView(source, R.id.ll_action_left,
+                "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View view) {
+                target.onClick();
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.tvActionTitle = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tortalix.pregnancyandroid.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.tortalix.pregnancyandroid.R;
+
+public class FaceNotificationAdapter$ViewHolder$$ViewInjector<T extends FaceNotificationAdapter.ViewHolder>
+    implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.tv_doctor_name, "field 'tvDoctorName'");
+    target.tvDoctorName = (TextView) finder.castView(view, R.id.tv_doctor_name, "field 'tvDoctorName'");
+    view = finder.findRequiredView(source, R.id.tv_team_name, "field 'tvTeamName'");
+    target.tvTeamName = (TextView) finder.castView(view, R.id.tv_team_name, "field 'tvTeamName'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'tvContent'");
+  }
+
+  /**
+   * Drops every view reference held by the holder.
+   */
+  @Override public void reset(T target) {
+    target.tvDate = null;
+    target.tvDoctorName = null;
+    target.tvTeamName = null;
+    target.tvContent = null;
+  }
+}
