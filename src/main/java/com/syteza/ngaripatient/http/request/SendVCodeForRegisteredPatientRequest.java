@@ -1,0 +1,38 @@
+package com.syteza.ngaripatient.http.request;
+
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import com.syteza.ngaripatient.http.BaseRequest;
+import com.syteza.ngaripatient.http.BaseResponse;
+
+/**
+ * Sends an SMS code to a registered phone (to set a new password); the reply is read as text.
+ */
+@JsonPropertyOrder({"phone"})
+public class SendVCodeForRegisteredPatientRequest implements BaseRequest {
+    public String phone;
+
+    @Override
+    public boolean isMap() {
+        return false;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public String getMethod() {
+        return "sendVCodeForRegisteredPatient";
+    }
+
+    @Override
+    public String getServiceId() {
+        return "eh.unLoginSevice";
+    }
+
+    @Override
+    public Class<? extends BaseResponse> getResponseClass() {
+        return null;
+    }
+}

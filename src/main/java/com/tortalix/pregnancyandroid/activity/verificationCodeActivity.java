@@ -1,0 +1,34 @@
+package com.tortalix.pregnancyandroid.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.zxing.QRCodeImage;
+
+/**
+ * Shows a home visit's "verificationCode" as a QR code and as text, for the doctor to check.
+ */
+public class verificationCodeActivity extends BaseActivity {
+
+    @Override
+    protected int layoutResId() {
+        return R.layout.screens_image;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        String code = getIntent().getStringExtra("verificationCode");
+        ((TextView) findViewById(R.id.tv_action_title)).setText("验证码");
+        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv)).setText(code);
+        ((ImageView) findViewById(R.id.iv)).setImageBitmap(QRCodeImage.create2DCode(code));
+    }
+}

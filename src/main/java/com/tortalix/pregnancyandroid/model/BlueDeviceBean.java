@@ -1,0 +1,8 @@
+package com.tortalix.pregnancyandroid.model;
+
+import java.io.Serializable;
+
+public class BlueDeviceBean implements Serializable {
+    public String deviceID;
+    public String deviceType;
+}

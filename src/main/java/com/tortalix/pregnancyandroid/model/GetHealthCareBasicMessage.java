@@ -1,0 +1,4 @@
+package com.tortalix.pregnancyandroid.model;
+
+public class GetHealthCareBasicMessage {
+}

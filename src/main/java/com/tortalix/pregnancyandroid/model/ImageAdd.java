@@ -1,0 +1,6 @@
+package com.tortalix.pregnancyandroid.model;
+
+public class ImageAdd {
+    public int type;
+    public String path;
+}

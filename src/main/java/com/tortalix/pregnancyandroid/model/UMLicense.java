@@ -1,0 +1,6 @@
+package com.tortalix.pregnancyandroid.model;
+
+import java.io.Serializable;
+
+public class UMLicense implements Serializable {
+}

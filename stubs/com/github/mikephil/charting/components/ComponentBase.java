@@ -1,0 +1,14 @@
+// Replacement for MPAndroidChart (com.github.mikephil.charting) written for this project: a part of the chart that can be switched off.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
