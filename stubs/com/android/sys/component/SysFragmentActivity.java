@@ -34,8 +34,11 @@ public abstract class SysFragmentActivity extends FragmentActivity implements Vi
         resloveIntent(getIntent());
     }
 
+    /** Creates the screen with the given layout and no title bar (for screens whose onCreate calls this). */
     protected void onCreate(Bundle savedInstanceState, int layoutId, int unusedA, int unusedB) {
-        onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        resloveIntent(getIntent());
         setContentView(layoutId);
     }
 

@@ -9,7 +9,7 @@ public class CommunityBlock implements Serializable {
 
     public CommunityBlock() {
     }
-    
+
     public CommunityBlock(int id) {
         this.id = id;
     }

@@ -10,6 +10,12 @@ public class CommunityCommentNotification extends Model {
     private Integer gravidaID;
     @Column(name = "isRead")
     private boolean read;
+    @Column(name = "receiveDate")
+    private String receiveDate;
+    @Column(name = "title")
+    private String title;
+    @Column(name = "summary")
+    private String summary;
 
     public Integer getGravidaID() {
         return gravidaID;
@@ -25,5 +31,29 @@ public class CommunityCommentNotification extends Model {
 
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    public String getReceiveDate() {
+        return receiveDate;
+    }
+
+    public void setReceiveDate(String receiveDate) {
+        this.receiveDate = receiveDate;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 }

@@ -24,15 +24,19 @@ public class GravidaChildren implements Serializable, Cloneable {
 
     public GravidaChildren() {
     }
-    
+
     public GravidaChildren(Integer id) {
         this.id = id;
     }
-    
+
+    /** The health-card child as a baby record of the given mother; null for no child. */
     public static GravidaChildren parse(MCChildren mcChildren, Integer gravidaID) {
-        GravidaChildren c = new GravidaChildren(mcChildren == null ? null : mcChildren.getChildrenID());
+        if (mcChildren == null) {
+            return null;
+        }
+        GravidaChildren c = new GravidaChildren(mcChildren.getChildrenID());
         c.gravidaID = gravidaID;
-        if (mcChildren != null) c.nick = mcChildren.getNick();
+        c.nick = mcChildren.getNick();
         return c;
     }
 

@@ -12,19 +12,19 @@ public class InspectItem {
     public static class InspectWiki {
         private String title;
         private String url;
-    
+
         public String getTitle() {
             return title;
         }
-    
+
         public void setTitle(String title) {
             this.title = title;
         }
-    
+
         public String getUrl() {
             return url;
         }
-    
+
         public void setUrl(String url) {
             this.url = url;
         }

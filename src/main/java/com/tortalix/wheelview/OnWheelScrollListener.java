@@ -1,0 +1,10 @@
+package com.tortalix.wheelview;
+
+/**
+ * Told when a wheel starts and stops scrolling.
+ */
+public interface OnWheelScrollListener {
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

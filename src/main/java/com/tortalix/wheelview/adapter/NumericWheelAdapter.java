@@ -1,0 +1,38 @@
+package com.tortalix.wheelview.adapter;
+
+import android.content.Context;
+
+/**
+ * The numbers from minValue to maxValue, each formatted and followed by the label.
+ */
+public class NumericWheelAdapter implements WheelViewAdapter {
+    private final int minValue;
+    private final int maxValue;
+    private final String format;
+    private String label = "";
+
+    public NumericWheelAdapter(Context context, int minValue, int maxValue) {
+        this(context, minValue, maxValue, null);
+    }
+
+    public NumericWheelAdapter(Context context, int minValue, int maxValue, String format) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
+    }
+
+    public void setLabel(String label) {
+        this.label = label == null ? "" : label;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return maxValue - minValue + 1;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        int value = minValue + index;
+        return (format == null ? Integer.toString(value) : String.format(format, value)) + label;
+    }
+}
