@@ -34,6 +34,8 @@ public final class ReplacementServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+        public final Map<String, String> replyHeaders = new HashMap<>();
         public final byte[] body;
 
         Request(String path, byte[] body) {
@@ -57,6 +59,8 @@ public final class ReplacementServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private long nextId = 1000;
+    /** While set, every request is dropped unanswered, as by a server that is down. */
+    public volatile boolean down;
 
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -177,6 +181,9 @@ public final class ReplacementServer {
         String path = exchange.getRequestURI().getPath();
         Request request = new Request(path, read(exchange.getRequestBody()));
         parseForm(exchange.getRequestURI().getRawQuery(), request);
+        for (String name : exchange.getRequestHeaders().keySet()) {
+            request.headers.put(name, exchange.getRequestHeaders().getFirst(name));
+        }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             Multipart.parse(request, type);
@@ -198,6 +205,13 @@ public final class ReplacementServer {
         } catch (Exception e) {
             status = 500;
             reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        if (down) {
+            exchange.close();
+            return;
+        }
+        for (Map.Entry<String, String> h : request.replyHeaders.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
         }
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {

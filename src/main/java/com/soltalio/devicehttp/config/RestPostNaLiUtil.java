@@ -8,8 +8,9 @@ import com.soltalio.devicehttp.impl.SelrozoClientCallback;
 import org.json.JSONObject;
 
 /**
- * The device service's RPC: POSTs the JSON array of arguments to the method's address (MUrl), naming the
- * service and method in the headers X-Service-Id and X-Service-Method (X-Access-Token: UserBean.tokenId).
+ * The device service's RPC: POSTs the JSON array of arguments (empty text when none) to the method's
+ * address (MUrl), naming the service and method in the headers X-Service-Id and X-Service-Method
+ * (X-Access-Token: UserBean.tokenId).
  * The reply is {code, msg, body}: code 200 hands on the body, any other code the msg.
  */
 public class RestPostNaLiUtil {
@@ -22,7 +23,7 @@ public class RestPostNaLiUtil {
 
             @Override
             protected String getBody() {
-                return body.isEmpty() ? "[]" : body;
+                return body;
             }
         };
         String method = url.substring(url.lastIndexOf('/') + 1).replace(".jsonRequest", "");

@@ -51,7 +51,7 @@ public class TopbarFragment extends Fragment {
                 }
             });
         }
-        View title = view.findViewById(R.id.tv_title);
+        View title = view.findViewById(R.id.title);
         if (title instanceof TextView) {
             ((TextView) title).setText(param.text);
         }
