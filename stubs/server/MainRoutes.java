@@ -29,6 +29,9 @@ final class MainRoutes {
             return ReplacementServer.ok(s.insert("topic", topic));
         });
         s.route(P + "/iPlat/community/topicByGravidaDiary", r -> {
+            if (s.find("gravida", "id", r.get("gravidaID")) == null) {
+                return ReplacementServer.fail("用户不存在");
+            }
             List<JSONObject> rows = new ArrayList<>(s.where("topic", "gravidaID", r.get("gravidaID"), "privateTopic", 1));
             if (r.get("privateCode") != null) {
                 rows = new ArrayList<>(s.where("topic", "gravidaID", r.get("gravidaID"), "privateTopic", 1,

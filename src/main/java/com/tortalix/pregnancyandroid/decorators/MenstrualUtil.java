@@ -112,11 +112,11 @@ public class MenstrualUtil {
         return -1;
     }
 
-    /** The period this day is in, else the next predicted one, as "M月d日-M月d日". */
+    /** The period this day is in, else the next one (recorded, else predicted), as "M月d日-M月d日". */
     public String getThisOrNextMenstrualPeriod(Date date) {
         long d = day(date);
         for (long[] p : periods) {
-            if (p[0] <= d && d <= p[1]) {
+            if (d <= p[1]) {
                 return format(p[0], p[1]);
             }
         }

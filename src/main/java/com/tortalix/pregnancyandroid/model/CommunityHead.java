@@ -1,19 +1,10 @@
 package com.tortalix.pregnancyandroid.model;
 
-import java.io.Serializable;
-
-public class CommunityHead implements Serializable {
-    private Integer id;
+public class CommunityHead extends CommunityPost {
     private Integer blockID;
-    private String nick;
-    private String headPhoto;
-    private Integer level;
     private String title;
     private String content;
-    private String photos;
-    private String photoPreviews;
     private String location;
-    private String createDate;
     private Integer activity;
     private Integer hotValue;
     private Integer commentCount;
@@ -21,44 +12,12 @@ public class CommunityHead implements Serializable {
     private Integer liked;
     private Integer favorited;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Integer getBlockID() {
         return blockID;
     }
 
     public void setBlockID(Integer blockID) {
         this.blockID = blockID;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
-    public String getHeadPhoto() {
-        return headPhoto;
-    }
-
-    public void setHeadPhoto(String headPhoto) {
-        this.headPhoto = headPhoto;
-    }
-
-    public Integer getLevel() {
-        return level;
-    }
-
-    public void setLevel(Integer level) {
-        this.level = level;
     }
 
     public String getTitle() {
@@ -77,36 +36,12 @@ public class CommunityHead implements Serializable {
         this.content = content;
     }
 
-    public String getPhotos() {
-        return photos;
-    }
-
-    public void setPhotos(String photos) {
-        this.photos = photos;
-    }
-
-    public String getPhotoPreviews() {
-        return photoPreviews;
-    }
-
-    public void setPhotoPreviews(String photoPreviews) {
-        this.photoPreviews = photoPreviews;
-    }
-
     public String getLocation() {
         return location;
     }
 
     public void setLocation(String location) {
         this.location = location;
-    }
-
-    public String getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public Integer getActivity() {

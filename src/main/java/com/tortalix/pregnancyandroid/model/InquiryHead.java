@@ -1,12 +1,7 @@
 package com.tortalix.pregnancyandroid.model;
 
-import java.io.Serializable;
-
-public class InquiryHead implements Serializable {
-    private Integer id;
+public class InquiryHead extends ServiceHead {
     private Integer gravidaID;
-    private Integer state;
-    private String title;
     private String lastRequestDate;
     private Integer teamID;
     private String teamName;
@@ -14,24 +9,7 @@ public class InquiryHead implements Serializable {
     private String masterDoctorName;
     private Integer memberCount;
     private Integer doctorID;
-    private String doctorName;
     private String doctorMobile;
-    private String doctorHeadPhoto;
-    private String hospitalName;
-    private String departmentName;
-    private String titleName;
-    private String commentDate;
-    private Integer commentLevel;
-    private String commentTag;
-    private String commentText;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
 
     public Integer getGravidaID() {
         return gravidaID;
@@ -39,22 +17,6 @@ public class InquiryHead implements Serializable {
 
     public void setGravidaID(Integer gravidaID) {
         this.gravidaID = gravidaID;
-    }
-
-    public Integer getState() {
-        return state;
-    }
-
-    public void setState(Integer state) {
-        this.state = state;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getLastRequestDate() {
@@ -113,83 +75,11 @@ public class InquiryHead implements Serializable {
         this.doctorID = doctorID;
     }
 
-    public String getDoctorName() {
-        return doctorName;
-    }
-
-    public void setDoctorName(String doctorName) {
-        this.doctorName = doctorName;
-    }
-
     public String getDoctorMobile() {
         return doctorMobile;
     }
 
     public void setDoctorMobile(String doctorMobile) {
         this.doctorMobile = doctorMobile;
-    }
-
-    public String getDoctorHeadPhoto() {
-        return doctorHeadPhoto;
-    }
-
-    public void setDoctorHeadPhoto(String doctorHeadPhoto) {
-        this.doctorHeadPhoto = doctorHeadPhoto;
-    }
-
-    public String getHospitalName() {
-        return hospitalName;
-    }
-
-    public void setHospitalName(String hospitalName) {
-        this.hospitalName = hospitalName;
-    }
-
-    public String getDepartmentName() {
-        return departmentName;
-    }
-
-    public void setDepartmentName(String departmentName) {
-        this.departmentName = departmentName;
-    }
-
-    public String getTitleName() {
-        return titleName;
-    }
-
-    public void setTitleName(String titleName) {
-        this.titleName = titleName;
-    }
-
-    public String getCommentDate() {
-        return commentDate;
-    }
-
-    public void setCommentDate(String commentDate) {
-        this.commentDate = commentDate;
-    }
-
-    public Integer getCommentLevel() {
-        return commentLevel;
-    }
-
-    public void setCommentLevel(Integer commentLevel) {
-        this.commentLevel = commentLevel;
-    }
-
-    public String getCommentTag() {
-        return commentTag;
-    }
-
-    public void setCommentTag(String commentTag) {
-        this.commentTag = commentTag;
-    }
-
-    public String getCommentText() {
-        return commentText;
-    }
-
-    public void setCommentText(String commentText) {
-        this.commentText = commentText;
     }
 }

@@ -1,33 +1,16 @@
 package com.tortalix.pregnancyandroid.model;
 
-import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 @Table(name = "InquiryNotification")
-public class InquiryNotification extends Model {
-    @Column(name = "gravidaID")
-    private Integer gravidaID;
+public class InquiryNotification extends SummaryNotification {
     @Column(name = "serviceID")
     private Integer serviceID;
-    @Column(name = "isRead")
-    private boolean read;
-    @Column(name = "receiveDate")
-    private String receiveDate;
     @Column(name = "inquiryHead")
     private String inquiryHead;
     @Column(name = "inquiryContent")
     private String inquiryContent;
-    @Column(name = "summary")
-    private String summary;
-
-    public Integer getGravidaID() {
-        return gravidaID;
-    }
-
-    public void setGravidaID(Integer gravidaID) {
-        this.gravidaID = gravidaID;
-    }
 
     public Integer getServiceID() {
         return serviceID;
@@ -35,22 +18,6 @@ public class InquiryNotification extends Model {
 
     public void setServiceID(Integer serviceID) {
         this.serviceID = serviceID;
-    }
-
-    public boolean isRead() {
-        return read;
-    }
-
-    public void setRead(boolean read) {
-        this.read = read;
-    }
-
-    public String getReceiveDate() {
-        return receiveDate;
-    }
-
-    public void setReceiveDate(String receiveDate) {
-        this.receiveDate = receiveDate;
     }
 
     public String getInquiryHead() {
@@ -67,13 +34,5 @@ public class InquiryNotification extends Model {
 
     public void setInquiryContent(String inquiryContent) {
         this.inquiryContent = inquiryContent;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
     }
 }

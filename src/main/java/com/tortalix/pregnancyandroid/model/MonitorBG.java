@@ -1,27 +1,8 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorBG {
-    private String monitorDate;
-    private int mode;
+public class MonitorBG extends MonitorRecord {
     private int food;
     private double bgValue;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
 
     public int getFood() {
         return food;
@@ -37,13 +18,5 @@ public class MonitorBG {
 
     public void setBgValue(double bgValue) {
         this.bgValue = bgValue;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

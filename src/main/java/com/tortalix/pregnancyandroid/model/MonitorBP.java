@@ -1,21 +1,10 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorBP {
-    private String monitorDate;
+public class MonitorBP extends MonitorRecord {
     private String createDate;
-    private int mode;
     private int hpValue;
     private int lpValue;
     private int pulse;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
 
     public String getCreateDate() {
         return createDate;
@@ -23,14 +12,6 @@ public class MonitorBP {
 
     public void setCreateDate(String createDate) {
         this.createDate = createDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public int getHpValue() {
@@ -55,13 +36,5 @@ public class MonitorBP {
 
     public void setPulse(int pulse) {
         this.pulse = pulse;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

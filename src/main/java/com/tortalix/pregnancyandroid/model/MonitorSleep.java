@@ -1,27 +1,8 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorSleep {
-    private String monitorDate;
-    private int mode;
+public class MonitorSleep extends MonitorRecord {
     private int deep;
     private int shallow;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
 
     public int getDeep() {
         return deep;
@@ -37,13 +18,5 @@ public class MonitorSleep {
 
     public void setShallow(int shallow) {
         this.shallow = shallow;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

@@ -1,26 +1,7 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorStand {
-    private String monitorDate;
-    private int mode;
+public class MonitorStand extends MonitorRecord {
     private int duration;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
 
     public int getDuration() {
         return duration;
@@ -28,13 +9,5 @@ public class MonitorStand {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

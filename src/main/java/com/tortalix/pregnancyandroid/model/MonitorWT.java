@@ -1,26 +1,7 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorWT {
-    private String monitorDate;
-    private int mode;
+public class MonitorWT extends MonitorRecord {
     private double wtValue;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
 
     public double getWtValue() {
         return wtValue;
@@ -28,13 +9,5 @@ public class MonitorWT {
 
     public void setWtValue(double wtValue) {
         this.wtValue = wtValue;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

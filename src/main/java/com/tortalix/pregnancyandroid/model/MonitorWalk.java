@@ -1,26 +1,7 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MonitorWalk {
-    private String monitorDate;
-    private int mode;
+public class MonitorWalk extends MonitorRecord {
     private int step;
-    private String unit;
-
-    public String getMonitorDate() {
-        return monitorDate;
-    }
-
-    public void setMonitorDate(String monitorDate) {
-        this.monitorDate = monitorDate;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
 
     public int getStep() {
         return step;
@@ -28,13 +9,5 @@ public class MonitorWalk {
 
     public void setStep(int step) {
         this.step = step;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }
