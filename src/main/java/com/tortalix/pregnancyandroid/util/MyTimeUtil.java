@@ -94,19 +94,14 @@ public class MyTimeUtil {
         s.setTime(start);
         Calendar e = Calendar.getInstance();
         e.setTime(end);
-        int years = e.get(Calendar.YEAR) - s.get(Calendar.YEAR);
-        int months = e.get(Calendar.MONTH) - s.get(Calendar.MONTH);
-        int days = e.get(Calendar.DAY_OF_MONTH) - s.get(Calendar.DAY_OF_MONTH);
-        if (days < 0) {
-            months--;
-            e.add(Calendar.MONTH, -1);
-            days += e.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int months = (e.get(Calendar.YEAR) - s.get(Calendar.YEAR)) * 12 + e.get(Calendar.MONTH) - s.get(Calendar.MONTH);
+        s.add(Calendar.MONTH, months);
+        if (dayStart(s.getTime()) > dayStart(end)) {
+            s.setTime(start);
+            s.add(Calendar.MONTH, --months);
         }
-        if (months < 0) {
-            years--;
-            months += 12;
-        }
-        return (years > 0 ? years + "岁" : "") + (years > 0 || months > 0 ? months + "个月" : "") + days + "天";
+        long days = getDaysOfTowDiffDate(s.getTime(), end);
+        return (months >= 12 ? months / 12 + "岁" : "") + (months > 0 ? months % 12 + "个月" : "") + days + "天";
     }
 
     public static String getDayOfWeek(Date date) {

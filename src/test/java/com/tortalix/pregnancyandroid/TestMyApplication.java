@@ -1,0 +1,36 @@
+package com.tortalix.pregnancyandroid;
+
+import com.selrozo.fm.api.FMConfig;
+import com.soltalio.devicehttp.config.CommonValue;
+import com.syteza.ngaripatient.Config;
+import com.tortalix.pregnancyandroid.common.MyApplication;
+import com.tortalix.pregnancyandroid.common.Product;
+import com.tortalix.pregnancyandroid.util.URLUtils;
+
+import server.ReplacementServer;
+
+/**
+ * The application under Robolectric (robolectric.properties): starts the replacement server and points
+ * every server address of the app at it before the app's own start reads them.
+ */
+public class TestMyApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        String base = ReplacementServer.start().base();
+        for (Product product : Product.values()) {
+            product.host = base + "/umum";
+            product.hostHealthCardWeb = base + "/healthCardWeb";
+        }
+        URLUtils.HOST = "127.0.0.1";
+        FMConfig.environment = new FMConfig.Environment(base, base);
+        Config.BaseUrl = base + "/ngari/";
+        Config.WebBaseUrl = base + "/ngari-web/";
+        Config.HostPhotoUrl = base + "/photo/";
+        CommonValue.BASE_NALI_URL = base + "/nali/*.jsonRequest";
+        CommonValue.BaseWeb = base + "/nali-web";
+        CommonValue.LoginBase = base + "/ngari/";
+        CommonValue.SelrozoUrl = base + "/ngari/*.jsonRequest";
+        super.onCreate();
+    }
+}
