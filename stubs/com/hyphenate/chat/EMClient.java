@@ -41,7 +41,9 @@ public class EMClient {
 
     public void logout(boolean unbindToken, EMCallBack cb) {
         currentUser = null;
-        cb.onSuccess();
+        if (cb != null) {
+            cb.onSuccess();
+        }
     }
 
     public boolean isConnected() {

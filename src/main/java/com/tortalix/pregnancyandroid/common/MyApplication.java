@@ -16,7 +16,6 @@ import com.selrozo.fm.api.entity.FMOrg;
 import com.syteza.ngaripatient.AppSession;
 import com.syteza.ngaripatient.PatientApplication;
 import com.syteza.ngaripatient.http.response.UserInfoResponse;
-import com.syteza.ngaripatient.message.ChatAccountManager;
 import com.tortalix.pregnancyandroid.activity.BaseActivity;
 import com.tortalix.pregnancyandroid.activity.LoginActivity;
 import com.tortalix.pregnancyandroid.activity.WebActivity;
@@ -57,12 +56,12 @@ public class MyApplication extends PatientApplication {
         return !TextUtils.isEmpty(sp().getString("user", ""));
     }
 
-    /** The logged-in user (null when logged out); the same instance until "user" is rewritten. */
+    /** The logged-in user (an empty Gravida when logged out); the same instance until "user" is rewritten. */
     public Gravida getUser_2() {
         String json = sp().getString("user", "");
         if (!json.equals(userJson)) {
             userJson = json;
-            user = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, Gravida.class);
+            user = TextUtils.isEmpty(json) ? new Gravida() : JSON.parseObject(json, Gravida.class);
         }
         return user;
     }
@@ -98,10 +97,6 @@ public class MyApplication extends PatientApplication {
     /** Ends the patient-platform session and the chat login. */
     public void logout(EMCallBack callBack) {
         AppSession.getInstance().reset();
-        if (callBack == null) {
-            ChatAccountManager.loginOut();
-        } else {
-            EMClient.getInstance().logout(true, callBack);
-        }
+        EMClient.getInstance().logout(true, callBack);
     }
 }

@@ -88,7 +88,7 @@ public class ScreenTour {
                     previous.stop();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(settle));
+            settle(settle);
             Activity activity = controller.get();
 
             System.out.println("=== Screen " + screen + ": " + activity.getClass().getName()
@@ -103,13 +103,21 @@ public class ScreenTour {
             while (next == null && !actions.isEmpty()) {
                 String action = actions.poll();
                 act(activity, action);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(settle));
+                settle(settle);
                 next = shadowOf(app).getNextStartedActivity();
             }
             previous = controller;
             intent = next;
         }
         System.out.println("=== Tour ended");
+    }
+
+    /** Lets background work (server replies, image loads) finish while main-looper time passes. */
+    private static void settle(long seconds) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 50));
+        }
     }
 
     private static String resolveClassName(Application app, Intent intent) {
