@@ -65,15 +65,26 @@ public final class ReplacementServer {
     private ReplacementServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
-        JSONObject seed = JSON.parseObject(new String(read(ReplacementServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8));
+        seed("seed.json");
+        MainRoutes.register(this);
+        FmRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        HandbookRoutes.register(this);
+        CareRoutes.register(this);
+        CommunityRoutes.register(this);
+        DeviceRoutes.register(this);
+        http.start();
+    }
+
+    /** Adds the rows of a data file beside this class: {table: [row, ...], ...}. */
+    void seed(String resource) throws IOException {
+        JSONObject seed = JSON.parseObject(new String(read(ReplacementServer.class.getResourceAsStream(resource)), StandardCharsets.UTF_8));
         for (String table : seed.keySet()) {
             for (Object row : seed.getJSONArray(table)) {
                 insert(table, (JSONObject) row);
             }
         }
-        MainRoutes.register(this);
-        FmRoutes.register(this);
-        http.start();
     }
 
     /** Starts the server once per class loader and returns it. */
