@@ -26,6 +26,8 @@ final class MainRoutes {
             JSONObject topic = JSON.parseObject(r.get("topicJson"));
             topic.put("createDate", now());
             topic.put("privateTopic", 1);
+            topic.put("activity", 1);
+            topic.put("photoPreviews", topic.get("photos"));
             return ReplacementServer.ok(s.insert("topic", topic));
         });
         s.route(P + "/iPlat/community/topicByGravidaDiary", r -> {
@@ -37,6 +39,7 @@ final class MainRoutes {
                 rows = new ArrayList<>(s.where("topic", "gravidaID", r.get("gravidaID"), "privateTopic", 1,
                         "privateCode", r.get("privateCode")));
             }
+            rows.removeIf(t -> !CommunityRoutes.live(t));
             Collections.reverse(rows);
             return ReplacementServer.ok(ReplacementServer.page(rows, r));
         });

@@ -7,6 +7,12 @@ import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.common.Product;
 import com.tortalix.pregnancyandroid.util.URLUtils;
 
+import com.squareup.otto.Bus;
+import com.tortalix.pregnancyandroid.otto.BusProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import server.ReplacementServer;
 
 /**
@@ -23,6 +29,8 @@ public class TestMyApplication extends MyApplication {
             product.hostHealthCardWeb = base + "/healthCardWeb";
         }
         URLUtils.HOST = "127.0.0.1";
+        URLUtils.KANGXIN = base + "/";
+        URLUtils.ASSESS_BASE = base + "/";
         FMConfig.environment = new FMConfig.Environment(base, base);
         Config.BaseUrl = base + "/ngari/";
         Config.WebBaseUrl = base + "/ngari-web/";
@@ -31,6 +39,21 @@ public class TestMyApplication extends MyApplication {
         CommonValue.BaseWeb = base + "/nali-web";
         CommonValue.LoginBase = base + "/ngari/";
         CommonValue.SelrozoUrl = base + "/ngari/*.jsonRequest";
+        forgetEarlierScreens();
         super.onCreate();
+    }
+
+    /**
+     * Robolectric never ends the screens an earlier test opened, and they stay on the app's one Otto bus:
+     * each test starts with a bus that nobody listens to yet.
+     */
+    private static void forgetEarlierScreens() {
+        try {
+            Field handlers = Bus.class.getDeclaredField("handlersByType");
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusProvider.getBus())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -54,6 +54,11 @@ public class UserLoginActivity extends FormActivity {
                     activity.finish();
                 } else {
                     String msg = reply == null ? null : reply.path("msg").asText("");
+                    if ("PasswordNotRight".equals(msg)) {
+                        msg = activity.getString(R.string.register_pwd_format_error);
+                    } else if (("user[" + user + "] not found.").equals(msg)) {
+                        msg = activity.getString(R.string.register_phonenumber_not_exist);
+                    }
                     SysToast.show(activity, TextUtil.isNull(msg) ? "登录失败" : msg, Config.TOAST_TIME_1000);
                 }
             }

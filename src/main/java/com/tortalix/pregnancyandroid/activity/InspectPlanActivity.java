@@ -33,6 +33,7 @@ import com.tortalix.pregnancyandroid.util.MessageUtils;
 import com.tortalix.pregnancyandroid.util.MyTimeUtil;
 import com.tortalix.pregnancyandroid.util.URLUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class InspectPlanActivity extends BaseActivity {
     PullToRefreshListView ptrlv;
 
     private PlanHead planHead;
-    private List<InspectItem> inspectItems;
+    public List<InspectItem> inspectItems;
 
     @Override
     protected int layoutResId() {
@@ -90,7 +91,7 @@ public class InspectPlanActivity extends BaseActivity {
     }
 
     //设置定时提醒
-    private void setAlarm() {
+    public void setAlarm() {
         // Only items whose alert date is set and still in the future get an alarm; empty or past
         // dates are skipped.
         Calendar calendar = Calendar.getInstance();
@@ -110,6 +111,8 @@ public class InspectPlanActivity extends BaseActivity {
                         am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
                         Log.d(tag, "alertDate:" + inspectItem.getAlertDate());
                     }
+                } else {
+                    am.cancel(PendingIntent.getBroadcast(oThis, i, alternatingIntent, 0));
                 }
             }
         }
@@ -144,6 +147,11 @@ public class InspectPlanActivity extends BaseActivity {
                             }
                             // A new adapter replaces the old one on every reload.
                             ptrlv.setAdapter(new InspectAdapter(oThis, list, dueDate));
+                            inspectItems = new ArrayList<>();
+                            for (PlanBody body : list) {
+                                inspectItems.add(JSON.parseObject(body.getOriginJson(), InspectItem.class));
+                            }
+                            setAlarm();
                         } else {
                             MessageUtils.showMsgDialogClick(oThis, "", "您尚未加入产检计划，是否立即开启？", new View.OnClickListener() {
                                 @Override

@@ -93,6 +93,11 @@ public class SelectHospitalActivity extends BaseActivity {
                                                 (long) (280))).toString();
                         user.setDueDate(preDate);
                     }
+                    HospitalInfo picked = mHospitalList.get(position);
+                    PreferencesUtils.putString(oThis, "yydm", picked.getYydm());
+                    PreferencesUtils.putString(oThis, "visiturl", picked.getVisiturl());
+                    PreferencesUtils.putString(oThis, "yyid", String.valueOf(picked.getId()));
+                    PreferencesUtils.putString(oThis, "yymc", picked.getYymc());
                     user.setHospitalCode(PreferencesUtils.getString(oThis, "yydm"));
                     user.setHospitalHost(PreferencesUtils.getString(oThis, "visiturl"));
                     Long hospitalId;
@@ -112,7 +117,7 @@ public class SelectHospitalActivity extends BaseActivity {
                     new UserSaveHandler(oThis, user).userSave(new UserSaveHandler.UserSaveCallBack() {
                                                                   @Override
                                                                   public void onUserSaveSuccess(String msg) {
-                                                                      openProDialog("");
+                                                                      closeProDialog();
                                                                       // The chosen row reaches the in-memory user and
                                                                       // "yydm" only after the save succeeds. The position
                                                                       // is looked up in mHospitalList when the callback
@@ -132,7 +137,7 @@ public class SelectHospitalActivity extends BaseActivity {
 
                                                                   @Override
                                                                   public void onUserSaveFail(String errcode, String err) {
-                                                                      openProDialog("");
+                                                                      closeProDialog();
                                                                       MessageUtils.showMsgDialog(oThis, "选择产检医院失败，请重新选择！");
 
                                                                   }

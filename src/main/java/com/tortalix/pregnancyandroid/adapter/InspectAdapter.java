@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
+import com.tortalix.pregnancyandroid.activity.InspectPlanActivity;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.dialog.TimeDialog;
 import com.tortalix.pregnancyandroid.model.InspectItem;
@@ -127,6 +128,8 @@ public class InspectAdapter extends BaseAdapter<PlanBody> {
 										inspectItem.setAlertDate(date.toString().substring(0,16));
 										alertHolder.tvAlertDate.setText("将提醒于:" + date.toString().substring(0, 16));
 										alertHolder.tvAlert.setText("不提醒");
+										((InspectPlanActivity) ctx).inspectItems.set(position, inspectItem);
+										((InspectPlanActivity) ctx).setAlarm();
 									}
 								}).builder().setPositiveButton("确认提醒",new View.OnClickListener(){
 
@@ -139,6 +142,8 @@ public class InspectAdapter extends BaseAdapter<PlanBody> {
 					inspectItem.setAlertDate("");
 					alertHolder.tvAlertDate.setText("");
 					alertHolder.tvAlert.setText("提醒");
+					((InspectPlanActivity) ctx).inspectItems.set(position, inspectItem);
+					((InspectPlanActivity) ctx).setAlarm();
 				}
 			}
 		});

@@ -1,6 +1,6 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class CheckCitySecondInfo {
+public class CheckCitySecondInfo implements java.io.Serializable {
     private String dzbm;
     private String areaName;
 

@@ -1,6 +1,6 @@
 package com.tortalix.pregnancyandroid.model;
 
-public class MenstrualHealthSubsidiary {
+public class MenstrualHealthSubsidiary implements java.io.Serializable {
     private Integer gravidaID;
     private Integer itemID;
     private String itemName;

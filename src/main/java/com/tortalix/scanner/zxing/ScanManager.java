@@ -25,6 +25,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
@@ -127,10 +130,10 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
             public void run() {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, options);
+                read(path, options);
                 options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1500);
                 options.inJustDecodeBounds = false;
-                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                Bitmap bitmap = read(path, options);
                 Result result = null;
                 if (bitmap != null) {
                     int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -140,6 +143,14 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
                 deliver(result, bitmap);
             }
         }).start();
+    }
+
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override

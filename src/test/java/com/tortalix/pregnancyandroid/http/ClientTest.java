@@ -3,23 +3,16 @@ package com.tortalix.pregnancyandroid.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.tortalix.pregnancyandroid.AppTest;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selrozo.fm.api.FMClient;
 import com.selrozo.fm.api.http.response.GetCityResponse;
-import com.tortalix.pregnancyandroid.Waits;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import server.ReplacementServer;
 
 /** The HTTP paths: Client -> BaseAsyncTask and FMClient -> the replacement server -> Callback. */
-@RunWith(RobolectricTestRunner.class)
-public class ClientTest {
-    private final ReplacementServer server = ReplacementServer.start();
+public class ClientTest extends AppTest {
     private final String[] result = new String[2];
 
     private final Callback callback = new Callback() {
@@ -34,22 +27,17 @@ public class ClientTest {
         }
     };
 
-    @After
-    public void up() {
-        server.down = false;
-    }
-
     private void await() throws Exception {
-        Waits.until(() -> result[0] != null || result[1] != null);
+        until(() -> result[0] != null || result[1] != null);
     }
 
     @Test
     public void diaryListPagesTheGravidasOwnTopicsNewestFirst() throws Exception {
-        server.insert("gravida", JSON.parseObject("{id: 71}"));
+        SERVER.insert("gravida", JSON.parseObject("{id: 71}"));
         for (String title : new String[]{"first", "second", "third"}) {
-            server.insert("topic", JSON.parseObject("{gravidaID: 71, privateTopic: 1, title: '" + title + "'}"));
+            SERVER.insert("topic", JSON.parseObject("{gravidaID: 71, privateTopic: 1, title: '" + title + "'}"));
         }
-        server.insert("topic", JSON.parseObject("{gravidaID: 72, privateTopic: 1, title: 'other'}"));
+        SERVER.insert("topic", JSON.parseObject("{gravidaID: 72, privateTopic: 1, title: 'other'}"));
         Client.getInstance().getDiaryList(71, 1, 2, null, callback);
         await();
         JSONObject reply = JSON.parseObject(result[0]);
@@ -69,20 +57,7 @@ public class ClientTest {
     }
 
     private String city(String name) throws Exception {
-        final String[] reply = new String[1];
-        FMClient.getInstance().getCityByName(name, new com.selrozo.fm.api.Callback() {
-            @Override
-            public void onSuccess(String data) {
-                reply[0] = data;
-            }
-
-            @Override
-            public void onError(String message) {
-                reply[0] = message;
-            }
-        });
-        Waits.until(() -> reply[0] != null);
-        return reply[0];
+        return fm(c -> FMClient.getInstance().getCityByName(name, c));
     }
 
     @Test
@@ -93,13 +68,13 @@ public class ClientTest {
         GetCityResponse missing = JSON.parseObject(city("无此城"), GetCityResponse.class);
         assertEquals(1, missing.success);
         assertEquals("未找到城市：无此城", missing.err);
-        server.down = true;
+        SERVER.down = true;
         assertEquals("服务器连接失败", city("杭州"));
     }
 
     @Test
     public void aServerThatDoesNotAnswerGivesOnError() throws Exception {
-        server.down = true;
+        SERVER.down = true;
         Client.getInstance().getDiaryList(71, 1, 20, null, callback);
         await();
         assertNull(result[0]);

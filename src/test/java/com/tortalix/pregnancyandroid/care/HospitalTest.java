@@ -1,0 +1,151 @@
+package com.tortalix.pregnancyandroid.care;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.CheckCitySelectActivity;
+import com.tortalix.pregnancyandroid.activity.CommonScanActivity;
+import com.tortalix.pregnancyandroid.activity.HealthCardInputActivity;
+import com.tortalix.pregnancyandroid.activity.HighRiskInputActivity;
+import com.tortalix.pregnancyandroid.activity.HighRiskJoinActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalDqSelActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalFunctionActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalMainActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalSelActivity;
+import com.tortalix.pregnancyandroid.activity.InspectReportActivity;
+import com.tortalix.pregnancyandroid.activity.SelectHospitalActivity;
+import com.tortalix.pregnancyandroid.activity.TiecardActivity;
+import com.tortalix.pregnancyandroid.activity.WebActivity;
+import com.tortalix.pregnancyandroid.activity.YanDuReportActivity;
+import com.tortalix.pregnancyandroid.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31-J33: choosing the hospital, the online hospital (patient card, reports) and the high-risk enrolment. */
+public class HospitalTest extends Care {
+    @Test
+    public void chooseAreaAndHospitalSavesItToTheProfile() throws Exception {
+        JSONObject g = pregnant(day(140));
+        HospitalActivity hospital = start(HospitalActivity.class, null);
+        click(hospital.findViewById(R.id.hospitalselect_yy));
+        assertEquals("请选择地区！", dialog());
+        click(hospital.findViewById(R.id.hospitalselect_dq));
+        HospitalDqSelActivity dq = next(HospitalDqSelActivity.class);
+        ListView provinces = dq.findViewById(R.id.hostitaldqselect_main_list), cities = dq.findViewById(R.id.hostitaldqselect_sub_list);
+        toast("未能获取到当前城市");
+        assertEquals(3, provinces.getAdapter().getCount());
+        provinces.performItemClick(null, 1, 0);
+        until(() -> cities.getAdapter().getCount() == 1);
+        cities.performItemClick(null, 0, 0);
+        back(hospital, dq);
+        assertEquals("南京市", text(hospital, R.id.hospitalselect_dqmc));
+        click(hospital.findViewById(R.id.hospitalselect_yy));
+        HospitalSelActivity sel = next(HospitalSelActivity.class);
+        ListView lv = sel.findViewById(R.id.hostitalsel_list);
+        until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        lv.performItemClick(null, 0, 0);
+        back(hospital, sel);
+        assertEquals("南京市妇幼保健院", text(hospital, R.id.hospitalselect_yymc));
+        click(hospital.findViewById(R.id.hospitalselect_qd_btn));
+        until(hospital::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(17, g.getIntValue("hospitalID"));
+    }
+
+    @Test
+    public void theCheckCityAndHospitalAreSavedAndLeadToTheCardForm() throws Exception {
+        JSONObject g = pregnant(day(140));
+        CheckCitySelectActivity city = start(CheckCitySelectActivity.class, null);
+        ExpandableListView lv = city.findViewById(R.id.list);
+        until(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == 2);
+        lv.performItemClick(null, 0, 0);
+        until(() -> lv.getExpandableListAdapter().getChildrenCount(0) == 1);
+        lv.performItemClick(null, 1, 0);
+        SelectHospitalActivity select = next(SelectHospitalActivity.class);
+        ListView hospitals = select.findViewById(R.id.hostitalsel_list);
+        until(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() == 1);
+        hospitals.performItemClick(null, 0, 0);
+        until(select::isFinishing);
+        assertEquals(HealthCardInputActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("南京市妇幼保健院", g.getString("hospitalName"));
+        assertEquals("nj-fy", PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "visiturl"));
+    }
+
+    @Test
+    public void bindThePatientCardWithACodeAndOpenTheReports() throws Exception {
+        JSONObject g = pregnant(day(140));
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "visiturl", "nj-fy");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "yymc", "南京市妇幼保健院");
+        HospitalMainActivity main = start(HospitalMainActivity.class, null);
+        assertEquals("南京市妇幼保健院", text(main, R.id.cjyy));
+        ((TextView) main.findViewById(R.id.xm)).setText("");
+        click(main.findViewById(R.id.savebtn));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) main.findViewById(R.id.xm)).setText("王小满");
+        click(main.findViewById(R.id.savebtn));
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        TiecardActivity tie = next(TiecardActivity.class);
+        assertEquals("NJ000001", text(tie, R.id.kh));
+        assertEquals("就诊卡", text(tie, R.id.klx));
+        click(tie.findViewById(R.id.yzmhq));
+        until(() -> SERVER.find("careSms", "mobile", "13800000000") != null);
+        ((TextView) tie.findViewById(R.id.yzm)).setText("0");
+        click(tie.findViewById(R.id.savebutton));
+        until(() -> "验证码错误".equals(dialog()));
+        ((TextView) tie.findViewById(R.id.yzm)).setText(SERVER.find("careSms", "mobile", "13800000000").getString("code"));
+        click(tie.findViewById(R.id.savebutton));
+        until(() -> "绑卡成功!".equals(dialog()));
+        ok();
+        assertTrue(tie.isFinishing());
+        assertEquals("NJ000001", SERVER.find("gravida", "id", g.get("id")).getString("cardNo"));
+
+        HospitalFunctionActivity function = start(HospitalFunctionActivity.class, null);
+        click(function.findViewById(R.id.qd));
+        InspectReportActivity report = next(InspectReportActivity.class);
+        click(report.findViewById(R.id.rl2));
+        YanDuReportActivity yandu = next(YanDuReportActivity.class);
+        click(yandu.findViewById(R.id.rl_jcbg));
+        Intent web = shadowOf(yandu).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("jcbgsy.html?userinfo="));
+        assertTrue(web.getStringExtra("url").contains("NJ000001"));
+    }
+
+    @Test
+    public void aScannedHospitalCodeLeadsToTheHighRiskEnrolment() throws Exception {
+        JSONObject g = pregnant(day(140));
+        CommonScanActivity scan = start(CommonScanActivity.class, null);
+        scan.scanResult(new Result("highRisk://{\"hospitalID\":17}", null, null, BarcodeFormat.QR_CODE), null);
+        until(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        HighRiskJoinActivity join = next(HighRiskJoinActivity.class);
+        click(join.findViewById(R.id.btn_submit));
+        assertEquals("您还未勾选服务协议", dialog());
+        ((CheckBox) join.findViewById(R.id.cb)).setChecked(true);
+        click(join.findViewById(R.id.btn_submit));
+        HighRiskInputActivity input = next(HighRiskInputActivity.class);
+        ((TextView) input.findViewById(R.id.et_name)).setText("王小满");
+        ((TextView) input.findViewById(R.id.et_id_card_no)).setText("320102199203052244");
+        click(input.findViewById(R.id.btn_submit));
+        assertEquals("非法的身份证号", dialog());
+        ((TextView) input.findViewById(R.id.et_id_card_no)).setText("320102199203052243");
+        click(input.findViewById(R.id.btn_submit));
+        until(() -> "您已成功加入！".equals(dialog()));
+        assertTrue(join.isFinishing());
+        assertEquals("王小满", SERVER.where("highRisk", "gravidaID", g.get("id")).get(0).getString("name"));
+    }
+}

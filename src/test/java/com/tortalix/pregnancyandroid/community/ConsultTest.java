@@ -1,0 +1,194 @@
+package com.tortalix.pregnancyandroid.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.BuyCoinActivity;
+import com.tortalix.pregnancyandroid.activity.CommentActivity;
+import com.tortalix.pregnancyandroid.activity.CommentDetailActivity;
+import com.tortalix.pregnancyandroid.activity.FaceActivity;
+import com.tortalix.pregnancyandroid.activity.HistoryFaceServiceActivity;
+import com.tortalix.pregnancyandroid.activity.HistoryInquiryServiceActivity;
+import com.tortalix.pregnancyandroid.activity.ServiceActivity;
+import com.tortalix.pregnancyandroid.activity.MainSuitActivity;
+import com.tortalix.pregnancyandroid.activity.verificationCodeActivity;
+import com.tortalix.pregnancyandroid.activity.DoctorCommentsActivity;
+import com.tortalix.pregnancyandroid.activity.DoctorDetailActivity;
+import com.tortalix.pregnancyandroid.activity.DoctorTabActivity;
+import com.tortalix.pregnancyandroid.activity.TeamCommentsActivity;
+import com.tortalix.pregnancyandroid.activity.InquiryActivity;
+import com.tortalix.pregnancyandroid.activity.StartInquiryActivity;
+import com.tortalix.pregnancyandroid.activity.TeamDetailActivity;
+import com.tortalix.pregnancyandroid.model.Doctor;
+import com.tortalix.pregnancyandroid.model.FaceHead;
+import com.tortalix.pregnancyandroid.model.Team;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J38-J41: expert teams and doctors, paid consultations, home visits and their lists. */
+public class ConsultTest extends Community {
+
+    @Test
+    public void teamsAndDoctorsOfTheUsersHospitalShowWithTheirReviews() throws Exception {
+        user("{id: 601, nick: '小雨', mobile: '13800000601', areaID: 330100, hospitalID: 1}");
+        SERVER.insert("comment", JSON.parseObject("{teamID: 11, doctorID: 21, commentLevel: 5, commentText: '回复很及时',"
+                + " createDate: '2026-12-01 09:00:00', gravidaMobile: '13800000999'}"));
+        FragmentActivity tabs = start(DoctorTabActivity.class, null);
+        ListView teams = list(tabs.findViewById(R.id.fl_container), 1);
+        assertEquals(3, teams.getAdapter().getCount());
+        tap(teams, 1);
+        TeamDetailActivity team = next(TeamDetailActivity.class);
+        ListView reviews = list(team.getWindow().getDecorView(), 2);
+        assertEquals("回复很及时", text(reviews.getAdapter().getView(2, null, reviews), R.id.tv_comment));
+        assertEquals("用户评价（1）", text(reviews.getAdapter().getView(1, null, reviews), R.id.tv_comment_count));
+        reviews.getAdapter().getView(1, null, reviews).findViewById(R.id.tv_all).performClick();
+        TeamCommentsActivity all = next(TeamCommentsActivity.class);
+        assertEquals(3, list(all.getWindow().getDecorView(), 2).getAdapter().getCount());
+
+        click(tabs, R.id.zb_doctor);
+        ListView doctors = list(tabs.getSupportFragmentManager().getFragments().get(1).getView(), 1);
+        tap(doctors, 1);
+        DoctorDetailActivity doctor = next(DoctorDetailActivity.class);
+        ListView doctorReviews = list(doctor.getWindow().getDecorView(), 2);
+        assertEquals("王医生", text(doctorReviews.getAdapter().getView(1, null, doctorReviews), R.id.tv_name));
+        doctorReviews.getAdapter().getView(1, null, doctorReviews).findViewById(R.id.tv_all).performClick();
+        DoctorCommentsActivity allOfDoctor = next(DoctorCommentsActivity.class);
+        ListView lv = list(allOfDoctor.getWindow().getDecorView(), 2);
+        assertEquals("回复很及时", text(lv.getAdapter().getView(1, null, lv), R.id.tv_comment));
+    }
+
+    @Test
+    public void aTeamConsultationIsBoughtWithCoinsThenChattedIn() throws Exception {
+        JSONObject user = user("{id: 602, nick: '小雨', mobile: '13800000602', areaID: 330100, hospitalID: 1}");
+        Intent intent = new Intent().putExtra("team", JSON.parseObject(SERVER.find("team", "id", 11).toJSONString(), Team.class));
+        TeamDetailActivity team = start(TeamDetailActivity.class, intent);
+        click(team, R.id.rl_buy);
+        assertEquals("当前的孕币不足，充值后继续购买服务。", ok());
+        next(BuyCoinActivity.class);
+
+        user("{id: 602, nick: '小雨', mobile: '13800000602', areaID: 330100, hospitalID: 1, coinBalance: 80}");
+        click(team, R.id.rl_buy);
+        assertEquals("购买后将扣除相应的孕币", ok());
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        StartInquiryActivity start = next(StartInquiryActivity.class);
+        assertEquals(30, SERVER.find("gravida", "id", 602).getIntValue("coinBalance"));
+
+        ((EditText) start.findViewById(R.id.et_content)).setText("孕28周腿抽筋");
+        click(start, R.id.tv_action_right);
+        assertEquals("请输入10个字以上的问诊内容.", ok());
+        ((EditText) start.findViewById(R.id.et_content)).setText("孕28周晚上腿经常抽筋，需要补钙吗？");
+        click(start, R.id.tv_action_right);
+        until(start::isFinishing);
+        InquiryActivity chat = next(InquiryActivity.class);
+        ListView lines = (ListView) chat.findViewById(R.id.lv);
+        until(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        ((EditText) chat.findViewById(R.id.et_content)).setText("每天喝牛奶可以吗");
+        click(chat, R.id.btn_send);
+        until(() -> lines.getAdapter().getCount() == 2);
+        assertEquals("我：每天喝牛奶可以吗", lines.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void theServerRefusesAPurchaseBeyondTheCoinsItKeeps() throws Exception {
+        user("{id: 603, nick: '小雨', mobile: '13800000603', hospitalID: 1, coinBalance: 500}");
+        SERVER.find("gravida", "id", 603).put("coinBalance", 20);
+        Intent intent = new Intent().putExtra("doctor", JSON.parseObject(SERVER.find("doctor", "id", 21).toJSONString(), Doctor.class));
+        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, intent);
+        click(doctor, R.id.rl_buy);
+        assertEquals("购买后将扣除相应的孕币", ok());
+        toast("孕豆余额不足");
+        assertEquals(20, SERVER.find("gravida", "id", 603).getIntValue("coinBalance"));
+        assertTrue(SERVER.where("face", "gravidaID", 603).isEmpty());
+    }
+
+    @Test
+    public void aHomeVisitIsOrderedShowsItsCodeAndIsReviewedAfterTheVisit() throws Exception {
+        user("{id: 604, nick: '小雨', mobile: '13800000604', hospitalID: 1, coinBalance: 300}");
+        Intent intent = new Intent().putExtra("doctor", JSON.parseObject(SERVER.find("doctor", "id", 21).toJSONString(), Doctor.class));
+        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, intent);
+        click(doctor, R.id.rl_buy);
+        assertEquals("购买后将扣除相应的孕币", ok());
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainSuitActivity suit = next(MainSuitActivity.class);
+        assertEquals(100, SERVER.find("gravida", "id", 604).getIntValue("coinBalance"));
+        click(suit, R.id.btn_ok);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        ((EditText) suit.findViewById(R.id.et1)).setText("产后伤口检查");
+        ((EditText) suit.findViewById(R.id.et2)).setText("剖宫产后第七天，伤口有些红肿");
+        ((EditText) suit.findViewById(R.id.et3)).setText("天津市和平区南京路1号");
+        click(suit, R.id.btn_ok);
+        until(suit::isFinishing);
+        FaceActivity face = next(FaceActivity.class);
+        assertEquals("天津市和平区南京路1号", text(face, R.id.tv_address));
+        click(face, R.id.tv);
+        verificationCodeActivity code = next(verificationCodeActivity.class);
+        JSONObject order = SERVER.where("face", "gravidaID", 604).get(0);
+        assertEquals(order.getString("verificationCode"), text(code, R.id.tv));
+
+        order.put("state", 3);
+        face = start(FaceActivity.class, new Intent().putExtra("faceHead",
+                JSON.parseObject(order.toJSONString(), FaceHead.class)));
+        click(face, R.id.tv);
+        CommentActivity review = next(CommentActivity.class);
+        click(review, R.id.tv_action_right);
+        assertEquals("请点评服务", ok());
+        ((EditText) review.findViewById(R.id.et_comment)).setText("医生很细心");
+        click(review, R.id.tv_action_right);
+        until(review::isFinishing);
+        assertEquals("医生很细心", order.getString("commentText"));
+        face = start(FaceActivity.class, new Intent().putExtra("faceHead",
+                JSON.parseObject(order.toJSONString(), FaceHead.class)));
+        click(face, R.id.tv);
+        CommentDetailActivity shown = next(CommentDetailActivity.class);
+        assertEquals("医生很细心", text(shown, R.id.et_comment));
+    }
+
+    @Test
+    public void myConsultationsListOpenAndFinishedServices() throws Exception {
+        user("{id: 605, nick: '小雨', mobile: '13800000605', hospitalID: 1}");
+        String[] rows = {"inquiry", "{state: 1, teamID: 11, teamName: '产科专家团队', doctorName: '王医生', departmentName: '产科', titleName: '主任医师', title: '腿抽筋'}",
+                "inquiry", "{state: 3, teamID: 11, teamName: '产科专家团队', doctorName: '李医生', departmentName: '产科', titleName: '主任医师', title: '便秘', commentText: '好'}",
+                "face", "{state: 1, doctorName: '王医生', destination: '{\\'address\\': \\'南京路1号\\'}'}",
+                "face", "{state: 4, doctorName: '张医生', destination: '{\\'address\\': \\'西康路2号\\'}'}"};
+        for (int i = 0; i < rows.length; i += 2) {
+            SERVER.insert(rows[i], JSON.parseObject(rows[i + 1])).put("gravidaID", 605);
+        }
+        FragmentActivity tabs = start(DoctorTabActivity.class, null);
+        click(tabs, R.id.tv_action_right);
+        FragmentActivity mine = next(ServiceActivity.class);
+        ListView open = list(mine.findViewById(R.id.fl_service), 1);
+        assertEquals(3, open.getAdapter().getCount());
+        tap(open, 1);
+        assertEquals("王医生", next(InquiryActivity.class).getIntent().getStringExtra("userName"));
+
+        RadioGroup rg = (RadioGroup) mine.findViewById(R.id.rg_service);
+        rg.check(R.id.rb_service_face);
+        idle();
+        ListView visits = list(mine.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1).getView(), 1);
+        assertEquals(3, visits.getAdapter().getCount());
+        tap(visits, 1);
+        assertEquals("南京路1号", text(next(FaceActivity.class), R.id.tv_address));
+
+        rg.check(R.id.rb_service_history);
+        click(mine, R.id.ll_pictureConsuit);
+        ListView finished = list(next(HistoryInquiryServiceActivity.class).getWindow().getDecorView(), 1);
+        tap(finished, 1);
+        assertEquals("李医生", next(InquiryActivity.class).getIntent().getStringExtra("userName"));
+        click(mine, R.id.ll_historyServer);
+        ListView closed = list(next(HistoryFaceServiceActivity.class).getWindow().getDecorView(), 1);
+        tap(closed, 1);
+        assertEquals("西康路2号", text(next(FaceActivity.class), R.id.tv_address));
+    }
+}
