@@ -57,10 +57,6 @@ public class LocationClient {
         started = false;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public int requestLocation() {
         if (!started) return 1;
         final BDLocation loc = new BDLocation();

@@ -30,21 +30,9 @@ public class BitmapUtils {
     };
     private final File diskDir;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private int loadingImage;
-    private int failedImage;
 
     public BitmapUtils(Context context) {
         diskDir = new File(context.getCacheDir(), "xBitmapCache");
-    }
-
-    public BitmapUtils configDefaultLoadingImage(int resId) {
-        loadingImage = resId;
-        return this;
-    }
-
-    public BitmapUtils configDefaultLoadFailedImage(int resId) {
-        failedImage = resId;
-        return this;
     }
 
     public void display(final ImageView view, final String uri) {
@@ -53,9 +41,6 @@ public class BitmapUtils {
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
-        }
-        if (loadingImage != 0) {
-            view.setImageResource(loadingImage);
         }
         POOL.execute(new Runnable() {
             @Override
@@ -72,8 +57,6 @@ public class BitmapUtils {
                         }
                         if (bitmap != null) {
                             view.setImageBitmap(bitmap);
-                        } else if (failedImage != 0) {
-                            view.setImageResource(failedImage);
                         }
                     }
                 });

@@ -10,10 +10,6 @@ public class XGPushManager {
     public static final String EXTRA_CLICKED_RESULT = "xg.clickedResult";
     private static String account;
 
-    public static String getAccount() {
-        return account;
-    }
-
     public static void registerPush(Context ctx, String account) {
         XGPushManager.account = "*".equals(account) ? null : account;
     }

@@ -1,10 +1,5 @@
 package com.selrozo.fm.ui.util;
 
-import android.content.Context;
-import android.widget.Toast;
-
-public class ToastUtils {
-    public static void showToast(Context ctx, String msg) {
-        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
-    }
+/** The module's toasts are the app's. */
+public class ToastUtils extends com.tortalix.pregnancyandroid.util.ToastUtils {
 }
