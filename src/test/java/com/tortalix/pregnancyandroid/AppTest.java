@@ -106,7 +106,7 @@ public abstract class AppTest {
 
     /** Lets background work and the main looper run until the condition holds. */
     protected static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

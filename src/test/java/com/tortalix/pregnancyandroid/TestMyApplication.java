@@ -2,13 +2,14 @@ package com.tortalix.pregnancyandroid;
 
 import com.selrozo.fm.api.FMConfig;
 import com.soltalio.devicehttp.config.CommonValue;
+import com.squareup.otto.Bus;
 import com.syteza.ngaripatient.Config;
 import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.common.Product;
+import com.tortalix.pregnancyandroid.otto.BusProvider;
 import com.tortalix.pregnancyandroid.util.URLUtils;
 
-import com.squareup.otto.Bus;
-import com.tortalix.pregnancyandroid.otto.BusProvider;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -44,14 +45,19 @@ public class TestMyApplication extends MyApplication {
     }
 
     /**
-     * Robolectric never ends the screens an earlier test opened, and they stay on the app's one Otto bus:
-     * each test starts with a bus that nobody listens to yet.
+     * Robolectric never ends the screens an earlier test opened, and they stay on the app's one Otto bus and on
+     * the default EventBus: each test starts with buses that nobody listens to yet.
      */
     private static void forgetEarlierScreens() {
         try {
             Field handlers = Bus.class.getDeclaredField("handlersByType");
             handlers.setAccessible(true);
             ((Map<?, ?>) handlers.get(BusProvider.getBus())).clear();
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
