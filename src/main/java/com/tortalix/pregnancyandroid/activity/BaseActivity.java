@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -27,6 +28,7 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.selrozo.fm.api.Callback;
 import com.selrozo.fm.api.FMClient;
 import com.selrozo.fm.api.http.response.GetCityResponse;
+import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.otto.BusProvider;
 import com.tortalix.pregnancyandroid.update.UpdateService;
@@ -160,6 +162,19 @@ public abstract class BaseActivity extends FragmentActivity implements BDLocatio
         }
         proDialog.setMessage(msg);
         proDialog.show();
+    }
+
+    /**
+     * 标题栏：设置标题，返回键关闭本页（用于没有ViewInjector的页面）
+     */
+    protected void titleBar(String title) {
+        ((TextView) findViewById(R.id.tv_action_title)).setText(title);
+        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**

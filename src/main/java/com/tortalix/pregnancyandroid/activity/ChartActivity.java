@@ -44,13 +44,7 @@ public class ChartActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         final int i = Math.max(1, Math.min(7, getIntent().getIntExtra("type", 1))) - 1;
-        ((TextView) findViewById(R.id.tv_action_title)).setText(TITLES[i]);
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar(TITLES[i]);
         Map<String, String> map = new HashMap<>();
         map.put("gravidaID", String.valueOf(MyApplication.getInstance().getUser_2().getId()));
         map.put("pageNo", "0");

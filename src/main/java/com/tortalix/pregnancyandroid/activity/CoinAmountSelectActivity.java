@@ -32,13 +32,7 @@ public class CoinAmountSelectActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_action_title)).setText("选择充值金额");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("选择充值金额");
         final ListView lv = (ListView) findViewById(R.id.lv);
         lv.setEmptyView(findViewById(R.id.tv_empty));
         openProDialog("");

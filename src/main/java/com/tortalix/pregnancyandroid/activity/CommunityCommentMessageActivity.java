@@ -29,13 +29,7 @@ public class CommunityCommentMessageActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         Conversation conversation = (Conversation) getIntent().getSerializableExtra("conversation");
-        ((TextView) findViewById(R.id.tv_action_title)).setText(conversation.getTitle());
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar(conversation.getTitle());
         List<CommunityCommentNotification> list = new Select().from(CommunityCommentNotification.class)
                 .where("gravidaID=?", MyApplication.getInstance().getUser_2().getId()).orderBy("id desc").execute();
         List<String> rows = new ArrayList<>();

@@ -19,13 +19,7 @@ public class FetalHeartHistoryActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_action_title)).setText("胎心记录");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("胎心记录");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new MonitorFhCloudsListFragment()).commit();
         }

@@ -46,13 +46,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         monitorFH = (MonitorFH) getIntent().getSerializableExtra("monitorFH");
-        ((TextView) findViewById(R.id.tv_action_title)).setText("回放");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("回放");
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
         findViewById(R.id.btn_score).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_fh_bpm)).setText(String.valueOf(monitorFH.getAverageHeart()));

@@ -43,13 +43,7 @@ public class InquiryActivity extends BaseActivity {
         serviceID = getIntent().getIntExtra("serviceID", 0);
         gravidaID = getIntent().getIntExtra("gravidaID", 0);
         doctor = getIntent().getStringExtra("userName");
-        ((TextView) findViewById(R.id.tv_action_title)).setText(doctor);
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar(doctor);
         String comment = getIntent().getStringExtra("commentText");
         if (!TextUtils.isEmpty(comment)) {
             TextView tvTop = (TextView) findViewById(R.id.tv_top);

@@ -28,13 +28,7 @@ public class MCMomentDetailActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_action_title)).setText("甜蜜时刻");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("甜蜜时刻");
         TextView tvRight = (TextView) findViewById(R.id.tv_action_right);
         tvRight.setText("编辑");
         tvRight.setOnClickListener(new View.OnClickListener() {

@@ -38,13 +38,7 @@ public class MCTemplateActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_action_title)).setText("选择手册模板");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("选择手册模板");
         final ListView lv = (ListView) findViewById(R.id.lv);
         lv.setEmptyView(findViewById(R.id.tv_empty));
         Button btn = (Button) findViewById(R.id.btn_bottom);

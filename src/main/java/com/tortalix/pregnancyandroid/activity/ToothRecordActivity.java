@@ -42,13 +42,7 @@ public class ToothRecordActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         mcChildren = (MCChildren) getIntent().getSerializableExtra("mcChildren");
-        ((TextView) findViewById(R.id.tv_action_title)).setText("出牙记录");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("出牙记录");
         lv = (ListView) findViewById(R.id.lv);
         lv.setEmptyView(findViewById(R.id.tv_empty));
         findViewById(R.id.ll_input).setVisibility(View.VISIBLE);

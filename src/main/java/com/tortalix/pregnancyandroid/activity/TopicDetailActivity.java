@@ -45,13 +45,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void init(Bundle savedInstanceState) {
         communityHead = (CommunityHead) getIntent().getSerializableExtra("communityHead");
-        ((TextView) findViewById(R.id.tv_action_title)).setText("话题详情");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("话题详情");
         Button btn = (Button) findViewById(R.id.btn_bottom);
         btn.setVisibility(View.VISIBLE);
         btn.setText("写评论");

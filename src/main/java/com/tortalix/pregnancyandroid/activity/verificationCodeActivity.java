@@ -21,13 +21,7 @@ public class verificationCodeActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         String code = getIntent().getStringExtra("verificationCode");
-        ((TextView) findViewById(R.id.tv_action_title)).setText("验证码");
-        findViewById(R.id.ll_action_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar("验证码");
         ((TextView) findViewById(R.id.tv)).setText(code);
         ((ImageView) findViewById(R.id.iv)).setImageBitmap(QRCodeImage.create2DCode(code));
     }
