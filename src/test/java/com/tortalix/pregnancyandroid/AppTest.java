@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tortalix.pregnancyandroid.activity.BaseActivity;
+import com.tortalix.pregnancyandroid.activity.LoginActivity;
+import com.tortalix.pregnancyandroid.activity.MainActivity;
+import com.tortalix.pregnancyandroid.activity.SelectStateActivity;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -139,6 +142,18 @@ public abstract class AppTest {
             row.putAll(user);
         }
         return login(user);
+    }
+
+    /** Logs in as a user does: the state selection's login link, LoginActivity, then the main screen it opens. */
+    protected static MainActivity logIn(String mobile, String password) throws Exception {
+        SelectStateActivity select = start(SelectStateActivity.class, new Intent().putExtra("backEnabled", false));
+        click(select, R.id.tv_show3);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_mobile, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        until(login::isFinishing);
+        return next(MainActivity.class);
     }
 
     /** Starts the screen as Android would (intent null: its manifest entry); the test's end destroys it. */
