@@ -145,7 +145,7 @@ public abstract class AppTest {
     }
 
     /** Logs in as a user does: the state selection's login link, LoginActivity, then the main screen it opens. */
-    protected static MainActivity logIn(String mobile, String password) throws Exception {
+    protected static MainActivity logInThroughLoginScreen(String mobile, String password) throws Exception {
         SelectStateActivity select = start(SelectStateActivity.class, new Intent().putExtra("backEnabled", false));
         click(select, R.id.tv_show3);
         LoginActivity login = next(LoginActivity.class);
