@@ -3,11 +3,13 @@
 // back in the xUserToken header.
 package server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -72,24 +74,39 @@ final class FmRoutes {
             fm.put("monitorDate", r.get("monitorDate"));
             fm.put("deviceSN", r.get("deviceSN"));
             fm.put("createDate", MainRoutes.now());
+            // the record's values, worked out from the samples (four a second) and the member's last menstrual date
+            JSONArray samples = JSON.parseArray(new String(r.files.get("data"), StandardCharsets.UTF_8));
+            int rates = 0, moves = 0;
+            for (int i = 0; i < samples.size(); i++) {
+                rates += samples.getJSONObject(i).getIntValue("rate");
+                moves += samples.getJSONObject(i).getIntValue("fmFlag");
+            }
+            fm.put("averageHeart", samples.isEmpty() ? 0 : rates / samples.size());
+            fm.put("totalMove", moves);
+            fm.put("duration", samples.size() / 4);
+            String last = user.getJSONObject("member").getString("lastMenstrual");
+            if (last != null && r.get("monitorDate") != null) {
+                long days = ChronoUnit.DAYS.between(LocalDate.parse(last.substring(0, 10)),
+                        LocalDate.parse(r.get("monitorDate").substring(0, 10)));
+                fm.put("gestationweek", days / 7);
+                fm.put("gestationDay", days % 7);
+            }
             s.insert("fm", fm);
-            fm.put("dataUrl", s.base() + "/files/" + save(r.files.get("data"), "fm" + fm.get("id") + ".txt"));
+            fm.put("dataUrl", save(s, r.files.get("data")));
             fm.put("dataSize", r.files.get("data").length);
             if (r.files.get("sound") != null) {
-                fm.put("soundUrl", s.base() + "/files/" + save(r.files.get("sound"), "fm" + fm.get("id") + ".wav"));
+                fm.put("soundUrl", save(s, r.files.get("sound")));
                 fm.put("soundSize", r.files.get("sound").length);
             }
             return reply(fm, null);
         });
+        s.route("/fm/file", r -> s.find("fmFile", "id", r.get("id")).getBytes("bytes"));
     }
 
-    /** Keeps an uploaded file where the /files/ path serves it. */
-    static String save(byte[] bytes, String name) throws IOException {
-        File dir = new File(System.getProperty("java.io.tmpdir"), "replacement-server-files");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            out.write(bytes);
-        }
-        return name;
+    /** Keeps an uploaded file where the /fm/file route serves it; gives its URL. */
+    static String save(ReplacementServer s, byte[] bytes) {
+        JSONObject file = new JSONObject();
+        file.put("bytes", bytes);
+        return s.base() + "/fm/file?id=" + s.insert("fmFile", file).get("id");
     }
 }

@@ -6,12 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.model.UMLicense;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.otto.BusProvider;
 
 /**
- * The fetal-heart interpretation agreement: the answer goes back to FetalHeartRegActivity as
- * ON_AGREE_FETAL or ON_DISAGREE_FETAL.
+ * The fetal-heart interpretation agreement, showing the licence handed in as "uMLicense": the answer goes
+ * back to FetalHeartRegActivity as ON_AGREE_FETAL or ON_DISAGREE_FETAL.
  */
 public class FetalHeartAgreementActivity extends BaseActivity {
 
@@ -22,7 +23,8 @@ public class FetalHeartAgreementActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_msg)).setText("胎心监护判读服务协议\n\n胎心监护数据将提交给医院医生判读。判读结果仅供参考，如有不适请及时就医。");
+        UMLicense license = (UMLicense) getIntent().getSerializableExtra("uMLicense");
+        ((TextView) findViewById(R.id.tv_msg)).setText(license.title + "\n\n" + license.content);
         answer((Button) findViewById(R.id.btn_cancel), "不同意", "ON_DISAGREE_FETAL");
         answer((Button) findViewById(R.id.btn_ok), "同意", "ON_AGREE_FETAL");
     }

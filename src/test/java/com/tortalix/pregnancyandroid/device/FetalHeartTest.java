@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.DeviceListActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartActivity;
+import com.tortalix.pregnancyandroid.activity.FetalHeartAgreementActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartHistoryActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartMonitorActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartPlaybackActivity;
@@ -68,6 +69,14 @@ public class FetalHeartTest extends Device {
         click(reg, R.id.btn_fetal_heart_confirm);
         assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
         ((TextView) reg.findViewById(R.id.et_fetal_heart_mobile)).setText("13900000641");
+        click(reg, R.id.tv_xieyi);
+        FetalHeartAgreementActivity agreement = next(FetalHeartAgreementActivity.class);
+        JSONObject licence = SERVER.table("license").get(0);
+        assertEquals(licence.getString("title") + "\n\n" + licence.getString("content"), text(agreement, R.id.tv_msg));
+        click(agreement, R.id.btn_cancel);
+        click(reg, R.id.btn_fetal_heart_confirm);
+        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+        click(reg, R.id.rel_check);
         click(reg, R.id.btn_fetal_heart_confirm);
         until(reg::isFinishing);
         assertEquals("王小满", SERVER.find("gravida", "id", 641).getString("name"));
@@ -91,6 +100,7 @@ public class FetalHeartTest extends Device {
     public void aSavedMonitoringPlaysBackAndShowsOnTheHub() throws Exception {
         login(642, "");
         FetalHeartMonitorActivity monitor = monitor(150);
+        assertEquals("监护中…", text(monitor, R.id.tv_monitoring));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         MonitorFH saved = (MonitorFH) started(FetalHeartPlaybackActivity.class).getSerializableExtra("monitorFH");
         assertEquals(150, saved.getAverageHeart());

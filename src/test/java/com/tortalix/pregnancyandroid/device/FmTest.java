@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
 import com.selrozo.fm.api.FMClient;
+import com.selrozo.fm.api.entity.FM;
 import com.selrozo.fm.api.util.Key;
 import com.selrozo.fm.api.util.PreferencesUtils;
 import com.selrozo.fm.ui.activity.DeviceListActivity;
@@ -80,6 +84,19 @@ public class FmTest extends Device {
         assertEquals("iFM10A-01", fm.getString("deviceSN"));
         assertTrue(started(FMWebActivity.class).getStringExtra("url").endsWith("point=4&fmID=" + fm.get("id")));
         records = start(FMListActivity.class, null);
-        assertEquals(1, ((ListView) records.findViewById(R.id.lv)).getAdapter().getCount());
+        ListView lv = records.findViewById(R.id.lv);
+        assertEquals(1, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertTrue(text(row, android.R.id.text2), text(row, android.R.id.text2).endsWith("平均胎心136  胎动0次"));
+        click(row);
+        FetalHeartPlaybackActivity listed = next(FetalHeartPlaybackActivity.class);
+        assertEquals("136", text(listed, R.id.tv_fh_bpm));
+        assertEquals("已提交", text(listed, R.id.btn_submit));
+
+        // the record as the server keeps it, without its local files: playback downloads its data
+        FetalHeartPlaybackActivity remote = start(FetalHeartPlaybackActivity.class,
+                new Intent().putExtra("fm", JSON.parseObject(fm.toJSONString(), FM.class)));
+        LineChart chart = remote.findViewById(R.id.lc_fh);
+        until(() -> chart.getData().getXValCount() == 2);
     }
 }
