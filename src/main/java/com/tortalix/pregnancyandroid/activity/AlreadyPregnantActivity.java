@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
 import com.tortalix.pregnancyandroid.common.MyApplication;
+import com.tortalix.pregnancyandroid.model.Gravida;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.otto.BusProvider;
 import com.tortalix.pregnancyandroid.util.ToastUtils;
@@ -26,9 +27,10 @@ import java.util.Map;
 /**
  * Sets up the pregnant state (due date or last period, cycle and period length). Extra "type": 3
  * starts a pregnancy from the preparing state, 2 resets the due date ("isCycleLengthEnabled" false
- * hides the cycle fields), none is the first set-up. Logged in, the server stores it (data[0] is
- * the user); logged out, the values go to sp. ON_GRAVIDA_INFO_CHANGED and ON_INIT_COMPLETE follow,
- * and SelectStateActivity goes on to MainActivity.
+ * hides the cycle fields), none is the first set-up. The cycle fields open with her stored values.
+ * Logged in, the server stores it (data[0] is the user); logged out, the values go to sp.
+ * ON_GRAVIDA_INFO_CHANGED and ON_INIT_COMPLETE follow, and SelectStateActivity goes on to
+ * MainActivity.
  */
 public class AlreadyPregnantActivity extends BaseActivity {
 
@@ -54,6 +56,9 @@ public class AlreadyPregnantActivity extends BaseActivity {
         tvLastMenstrual = (TextView) findViewById(R.id.tv_last_menstrual);
         etCycle = (EditText) findViewById(R.id.et_cycle);
         etLength = (EditText) findViewById(R.id.et_length);
+        Gravida user = MyApplication.getInstance().getUser_2();
+        etCycle.setText(String.valueOf(user.getMenstrualCycle() != null ? user.getMenstrualCycle() : sp.getInt("menstrualCycle", 28)));
+        etLength.setText(String.valueOf(user.getMenstrualLength() != null ? user.getMenstrualLength() : sp.getInt("menstrualLength", 5)));
         tvDueDate.setVisibility(state() == 1 ? View.VISIBLE : View.GONE);
         if (!getIntent().getBooleanExtra("isCycleLengthEnabled", true)) {
             etCycle.setVisibility(View.GONE);

@@ -250,7 +250,7 @@ public class TestPaperAdapter extends BaseAdapter<TestPaper> {
                         try {
                             TestPaper t = item.clone();
                             // The result is 101 only when the picked text equals strFlag[0]. Any
-                            // other text, including no pick at all, gives 100.
+                            // other text gives 100.
                             t.flag = strFlag[0].equals(text) ? 101 : 100;
                             ((BaseActivity) ctx).openProDialog("");
                             Client.getInstance().modifyTestPaper(JSON.toJSONString(t), new Callback() {

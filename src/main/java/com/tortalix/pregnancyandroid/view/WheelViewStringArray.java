@@ -9,7 +9,7 @@ import com.tortalix.wheelview.WheelView;
 import com.tortalix.wheelview.adapter.ArrayWheelAdapter;
 
 /**
- * One wheel over the given texts; the text the wheel stops on goes to the callback.
+ * One wheel over the given texts; the text shown on opening and the text the wheel stops on go to the callback.
  */
 public class WheelViewStringArray {
 
@@ -42,6 +42,7 @@ public class WheelViewStringArray {
                 backDate.BackDateStr(items[wheel.getCurrentItem()]);
             }
         });
+        backDate.BackDateStr(items[wheel.getCurrentItem()]);
         return wheel;
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.tortalix.pregnancyandroid.AppTest;
 import com.alibaba.fastjson.JSON;
@@ -70,7 +71,15 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.findViewById(R.id.ll_mc).isSelected());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        View exit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idle();
+        int[] at = new int[2];
+        exit.findViewById(R.id.right).getLocationInWindow(at);
+        assertTrue(at[0] + exit.findViewById(R.id.right).getWidth() <= exit.getWidth());
+        tap("取消", null);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap("确定", null);
         assertTrue(main.isFinishing());
     }
 

@@ -62,10 +62,20 @@ public class ProfileTest extends Screens {
     }
 
     @Test
-    public void resetThenStartPregnancyAgain() throws Exception {
+    public void newDueDateKeepsHerCycleThenResetAndStartPregnancyAgain() throws Exception {
         JSONObject user = logIn("13822220004");
         PersonInfoActivity info = start(PersonInfoActivity.class, null);
         assertEquals("已怀孕", text(info, R.id.tv_my_state));
+        click(info, R.id.rl_my_state);
+        tap("重新设置预产期", null);
+        AlreadyPregnantActivity due = next(AlreadyPregnantActivity.class);
+        type(due, R.id.tv_due_date, day(100));
+        click(due, R.id.btn_ok);
+        until(due::isFinishing);
+        assertEquals(day(100), user.getString("dueDate"));
+        assertEquals(30, user.getIntValue("menstrualCycle"));
+        assertEquals(6, user.getIntValue("menstrualLength"));
+
         click(info, R.id.rl_my_state);
         tap("状态初始化", null);
         dialogOk("状态初始化后，会导致之前的怀孕记录信息和提醒失效：如健康计划提醒、母子保健手册信息等。请谨慎操作，确认要状态初始化吗？");
@@ -78,6 +88,7 @@ public class ProfileTest extends Screens {
         click(info, R.id.rl_my_state);
         tap("我怀孕了", null);
         AlreadyPregnantActivity pregnant = next(AlreadyPregnantActivity.class);
+        assertEquals("30", text(pregnant, R.id.et_cycle));
         type(pregnant, R.id.tv_last_menstrual, "2099-01-01");
         click(pregnant, R.id.btn_ok);
         toast("末次月经不能晚于今天");

@@ -1,7 +1,10 @@
 package com.tortalix.pregnancyandroid.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tortalix.pregnancyandroid.AppTest;
@@ -20,7 +23,9 @@ public class RegisterTest extends AppTest {
         click(login, R.id.tv_register);
         RegisterActivity reg = next(RegisterActivity.class);
         click(reg, R.id.tv_xieyi);
-        next(AgreementActivity.class);
+        AgreementActivity agreement = next(AgreementActivity.class);
+        View body = find(agreement.findViewById(R.id.tv_action_title).getRootView(), ScrollView.class, null);
+        assertTrue(((TextView) find(body, TextView.class, null)).getText().toString().startsWith("欢迎使用本应用"));
         type(reg, R.id.et_mobile, "13811112222");
         type(reg, R.id.et_nickname, "豆豆");
         type(reg, R.id.et_id_card_no, "33010619960815101");

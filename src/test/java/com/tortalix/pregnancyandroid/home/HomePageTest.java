@@ -114,6 +114,7 @@ public class HomePageTest extends Home {
         save.findViewById(R.id.tv_action_right).performClick();
         assertEquals("请填写宝宝姓名", ShadowToast.getTextOfLatestToast());
         ((TextView) save.findViewById(R.id.et_name)).setText("小米");
+        click(save.findViewById(R.id.rb_female));
         save.findViewById(R.id.tv_date).performClick();
         idle();
         save.findViewById(R.id.tv_action_right).performClick();
@@ -122,6 +123,7 @@ public class HomePageTest extends Home {
         JoinPlanActivity join = next(JoinPlanActivity.class);
         assertEquals(MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()), me.getString("babyBirthday").substring(0, 10));
         assertEquals("小米", SERVER.where("children", "gravidaID", me.get("id")).get(0).getString("nick"));
+        assertEquals(0, me.getIntValue("babySex"));
         assertTrue(join.getIntent().hasExtra("baby"));
         RadioGroup tabs = main.findViewById(R.id.rg);
         until(() -> tabs.getChildCount() == 2);

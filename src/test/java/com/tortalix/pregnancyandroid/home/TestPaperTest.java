@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -27,10 +29,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** J17: ovulation test strips: list, add from the album with upload, change the result, delete, help pages. */
+/** J17: ovulation test strips: list, add from the album with upload, change the result and date, delete, help pages. */
 public class TestPaperTest extends Home {
     @Test
     public void aStripPickedFromTheAlbumIsUploadedListedChangedAndDeleted() throws Exception {
@@ -67,10 +70,22 @@ public class TestPaperTest extends Home {
         assertEquals("点击标记试纸状态", text(rows, R.id.tv_tips));
 
         rows.findViewById(R.id.tv_tips).performClick();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        bar.getChildAt(1).performClick();
-        until(() -> "转弱".equals(text(rows, R.id.tv_tag)));
-        assertEquals(100, papers.get(0).getIntValue("flag"));
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) popup.getChildAt(0)).getChildAt(1).performClick();
+        until(() -> "强阳".equals(text(rows, R.id.tv_tag)));
+        assertEquals(101, papers.get(0).getIntValue("flag"));
+
+        rows.findViewById(R.id.tv_date).performClick();
+        idle();
+        popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View year = popup.findViewById(R.id.year);
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, 10 + year.getHeight() / 7, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10 + year.getHeight() / 7, 0));
+        ((ViewGroup) popup.getChildAt(0)).getChildAt(1).performClick();
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        until(() -> papers.get(0).getString("occDate").startsWith(lastYear));
+        until(() -> text(rows, R.id.tv_date).startsWith(lastYear.substring(2)));
 
         idle();
         rows.findViewById(R.id.btn_del).performClick();
