@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +31,7 @@ import com.tortalix.pregnancyandroid.common.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J55 the FM account, city and organisation as the main screen gets them, and J56 an FM record saved, played back and submitted. */
 public class FmTest extends Device {
@@ -73,8 +74,8 @@ public class FmTest extends Device {
         Intent start = doppler(list, FetalHeartMonitorActivity.class, BluetoothService.class, 135, 137);
         Activity monitor = start(FetalHeartMonitorActivity.class, start);
         click(monitor, R.id.btn_start);
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        android.app.AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "保存") != null);
         tap("保存", null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
         down(() -> click(playback, R.id.btn_submit), "请求失败！");
