@@ -44,7 +44,7 @@ final class CareRoutes {
     }
 
     /** The items of the owner's joined plans of one type, in plan order. */
-    private static List<JSONObject> bodiesOf(ReplacementServer s, String owner, String ownerID, int planType) {
+    static List<JSONObject> bodiesOf(ReplacementServer s, String owner, String ownerID, int planType) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject head : s.where("planHead", owner, ownerID)) {
             if (s.find("plan", "id", head.get("planID")).getIntValue("planType") == planType) {

@@ -197,15 +197,20 @@ final class HandbookRoutes {
         return resp;
     }
 
-    /** A bound child as MCChildren: the row, the baby's nick, the template's child actions. */
+    /**
+     * A bound child as MCChildren: the row, the baby's nick and stored record, the template's child actions, the
+     * baby's vaccine plan items.
+     */
     private static JSONObject mcChild(ReplacementServer s, JSONObject row, JSONObject card) {
         JSONObject t = s.find("mcTemplate", "id", card.get("templateID"));
+        JSONObject baby = s.find("children", "id", row.get("childrenID"));
         JSONObject c = new JSONObject();
         c.putAll(row);
-        c.put("nick", s.find("children", "id", row.get("childrenID")).get("nick"));
+        c.put("nick", baby.get("nick"));
+        c.put("gravidaChildren", baby);
         c.put("actions", t.getJSONArray("child"));
         c.put("wikis", t.getJSONArray("wikis"));
-        c.put("plans", new JSONArray());
+        c.put("plans", CareRoutes.bodiesOf(s, "childrenID", row.getString("childrenID"), 2));
         return c;
     }
 }

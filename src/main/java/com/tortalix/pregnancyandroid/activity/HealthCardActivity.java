@@ -182,7 +182,7 @@ public class HealthCardActivity extends BaseActivity {
         // the literal text "null" is sent.
         map.put("gravidaID", gravida.getId() + "");
         map.put("hospitalID", gravida.getInternalHospitalID() + "");
-        map.put("idCardNo", "110101199001010000");
+        map.put("idCardNo", gravida.getHealthCardIdNo());
         new CommentListTask(map, url).execute();
     }
 

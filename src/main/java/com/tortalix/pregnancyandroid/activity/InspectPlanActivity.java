@@ -100,6 +100,7 @@ public class InspectPlanActivity extends BaseActivity {
             AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             for (int i = 0; i < inspectItems.size(); i++) {
                 InspectItem inspectItem = inspectItems.get(i);
+                sp.edit().putString(alertKey(i), inspectItem.getAlertDate()).commit();
                 if (!TextUtils.isEmpty(inspectItem.getAlertDate())) {
                     if (new Date().before(MyTimeUtil.strToDate(MyTimeUtil.yyyy_MM_dd_HH_mm, inspectItem.getAlertDate()))) {
                         calendar.setTime(MyTimeUtil.strToDate(MyTimeUtil.yyyy_MM_dd_HH_mm, inspectItem.getAlertDate()));
@@ -116,6 +117,11 @@ public class InspectPlanActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /** The preference holding the alert date of the user's item i, which alarm i goes off for. */
+    private String alertKey(int i) {
+        return "alertDate" + MyApplication.getInstance().getUser_2().getId() + "_" + i;
     }
 
     /**
@@ -145,12 +151,17 @@ public class InspectPlanActivity extends BaseActivity {
                                 // after the last menstrual date, in yyyy-MM-dd form.
                                 dueDate = MyTimeUtil.getPlusDays(MyTimeUtil.yyyy_MM_dd, MyApplication.getInstance().getUser_2().getLastMenstrual(), 280L);
                             }
+                            // The alert dates set on this phone are kept in the preferences
+                            // until they are turned off, so they survive every reload.
+                            inspectItems = new ArrayList<>();
+                            for (int i = 0; i < list.size(); i++) {
+                                InspectItem item = JSON.parseObject(list.get(i).getOriginJson(), InspectItem.class);
+                                item.setAlertDate(sp.getString(alertKey(i), ""));
+                                list.get(i).setOriginJson(JSON.toJSONString(item));
+                                inspectItems.add(item);
+                            }
                             // A new adapter replaces the old one on every reload.
                             ptrlv.setAdapter(new InspectAdapter(oThis, list, dueDate));
-                            inspectItems = new ArrayList<>();
-                            for (PlanBody body : list) {
-                                inspectItems.add(JSON.parseObject(body.getOriginJson(), InspectItem.class));
-                            }
                             setAlarm();
                         } else {
                             MessageUtils.showMsgDialogClick(oThis, "", "您尚未加入产检计划，是否立即开启？", new View.OnClickListener() {

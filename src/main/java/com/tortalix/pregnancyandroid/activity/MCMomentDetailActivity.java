@@ -44,7 +44,7 @@ public class MCMomentDetailActivity extends BaseActivity {
         mcMoment = m;
         TextView tv = (TextView) findViewById(R.id.tv);
         tv.setTextSize(16);
-        tv.setText(m.getTitle() + "\n" + m.getOccurtDate() + "\n\n" + (m.getSummary() == null ? "" : m.getSummary()));
+        tv.setText(m.getTitle() + "\n" + (m.getOccurtDate() == null ? "" : m.getOccurtDate()) + "\n\n" + (m.getSummary() == null ? "" : m.getSummary()));
         if (!TextUtils.isEmpty(m.getPhotos())) {
             Picasso.with(oThis).load(m.getPhotos().split(",")[0]).into((ImageView) findViewById(R.id.iv));
         }

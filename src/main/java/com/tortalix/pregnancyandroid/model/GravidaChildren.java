@@ -29,14 +29,13 @@ public class GravidaChildren implements Serializable, Cloneable {
         this.id = id;
     }
 
-    /** The health-card child as a baby record of the given mother; null for no child. */
+    /** The health-card child's stored baby record, as the given mother's; null for no child. */
     public static GravidaChildren parse(MCChildren mcChildren, Integer gravidaID) {
         if (mcChildren == null) {
             return null;
         }
-        GravidaChildren c = new GravidaChildren(mcChildren.getChildrenID());
+        GravidaChildren c = mcChildren.getGravidaChildren();
         c.gravidaID = gravidaID;
-        c.nick = mcChildren.getNick();
         return c;
     }
 

@@ -15,6 +15,7 @@ public class MCChildren implements Serializable, Cloneable {
     private List<MCAction> actions;
     private List<MCWiki> wikis;
     private List<PlanBody> plans;
+    private GravidaChildren gravidaChildren;
 
     public Integer getId() {
         return id;
@@ -102,6 +103,15 @@ public class MCChildren implements Serializable, Cloneable {
 
     public void setPlans(List<PlanBody> plans) {
         this.plans = plans;
+    }
+
+    /** The baby's stored record. */
+    public GravidaChildren getGravidaChildren() {
+        return gravidaChildren;
+    }
+
+    public void setGravidaChildren(GravidaChildren gravidaChildren) {
+        this.gravidaChildren = gravidaChildren;
     }
 
     @Override

@@ -267,7 +267,7 @@ public class HealthCardTest extends Care {
         assertEquals(MainActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
 
         HealthCardActivity record = start(HealthCardActivity.class, null);
-        until(() -> "赵敏".equals(text(record, R.id.tv_gravida_name)));
-        assertEquals("刘洋", text(record, R.id.tv_husband_name));
+        until(() -> "王芳".equals(text(record, R.id.tv_gravida_name)));
+        assertEquals("张伟", text(record, R.id.tv_husband_name));
     }
 }

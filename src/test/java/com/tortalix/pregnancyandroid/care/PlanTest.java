@@ -3,6 +3,7 @@ package com.tortalix.pregnancyandroid.care;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,19 @@ public class PlanTest extends Care {
         assertEquals("已产检", text(detail, R.id.tv_state));
         int id = ((PlanBody) detail.getIntent().getSerializableExtra("planBody")).getId();
         assertEquals(day(0) + " 00:00:00", SERVER.find("planBody", "id", id).getString("excuteDate"));
+
+        // the reminder stays through the reload after the check and a reopened plan, until it is turned off
+        until(() -> text(row(lv, 2), R.id.tv_date_range).startsWith("产检时间"));
+        assertEquals("不提醒", text(row(lv, 2), R.id.tv_alert));
+        InspectPlanActivity again = start(InspectPlanActivity.class, null);
+        ListView lv2 = ((PullToRefreshListView) again.findViewById(R.id.ptrlv)).getRefreshableView();
+        until(() -> rows(lv2) == 3);
+        assertNotNull(shadowOf(am).getNextScheduledAlarm());
+        View alert = row(lv2, 2).findViewById(R.id.tv_alert);
+        assertEquals("不提醒", ((TextView) alert).getText().toString());
+        click(alert);
+        assertEquals("提醒", ((TextView) alert).getText().toString());
+        assertNull(shadowOf(am).getNextScheduledAlarm());
     }
 
     @Test

@@ -7,10 +7,11 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.loopeer.cardstack.CardStackView;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.HandFootActivity;
-import com.tortalix.pregnancyandroid.activity.MCActivity;
+import com.tortalix.pregnancyandroid.activity.SaveBabyActivity;
 import com.tortalix.pregnancyandroid.activity.ToothRecordActivity;
 import com.tortalix.pregnancyandroid.model.MCHead;
 
@@ -18,17 +19,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a bound child's hand-and-foot page and tooth record, opened from the handbook's child card. */
+/** J22: a bound child's hand-and-foot page, tooth record and baby record, opened from the handbook's child card. */
 public class ChildSectionTest extends Hb {
 
     @Test
     public void handFootAndToothOfBoundChild() throws Exception {
-        login(74);
-        MCHead head = card(74, 1);
-        bindBaby(74, head.getId(), "乐乐");
-        MCActivity mc = open(MCActivity.class, head);
-        final CardStackView csv = (CardStackView) mc.findViewById(R.id.csv);
-        until(() -> csv.getChildCount() == 6);
+        MCHead head = cardWithBaby(74, "乐乐");
+        CardStackView csv = stack(head);
         click(csv.getChildAt(3));
         ListView lv = (ListView) csv.getChildAt(3).findViewById(R.id.lv);
         assertEquals(3, rows(lv));
@@ -52,5 +49,18 @@ public class ChildSectionTest extends Hb {
         final ListView rows = (ListView) tooth.findViewById(R.id.lv);
         until(() -> rows(rows) == 1);
         assertEquals("2026-11-05    下中切牙", ((TextView) row(rows, 0)).getText().toString());
+
+        // 宝宝信息 opens with the baby's stored record, and a save keeps it
+        lv.performItemClick(null, 2, 2);
+        SaveBabyActivity baby = next(SaveBabyActivity.class);
+        assertEquals("小王子", text(baby, R.id.tv_gender));
+        assertEquals("2026-10-01", text(baby, R.id.tv_birthday));
+        assertEquals("3.5", text(baby, R.id.tv_weight));
+        ShadowToast.reset();
+        click(baby.findViewById(R.id.btn_submit));
+        toast("保存成功");
+        JSONObject stored = SERVER.where("children", "gravidaID", 74).get(0);
+        assertEquals("2026-10-01 00:00:00", stored.getString("birthday"));
+        assertEquals("3.5", stored.getString("bornWeight"));
     }
 }

@@ -1,6 +1,7 @@
 package com.tortalix.pregnancyandroid.handbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.JoinPlanActivity;
 import com.tortalix.pregnancyandroid.activity.MCActivity;
 import com.tortalix.pregnancyandroid.activity.MotherBasicInfoActivity;
 import com.tortalix.pregnancyandroid.activity.WebActivity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J19: the card stack and its preview; J20: a section saved with the card. */
+/** J19: the card stack, its preview and a child's vaccine plan; J20: a section saved with the card. */
 public class HandbookCardTest extends Hb {
 
     @Test
@@ -57,5 +59,25 @@ public class HandbookCardTest extends Hb {
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertEquals("王芳", SERVER.find("healthCard", "id", head.getId()).getString("maName"));
         assertEquals("1995-03-01 00:00:00", SERVER.find("healthCard", "id", head.getId()).getString("maBirthday"));
+    }
+
+    @Test
+    public void vaccineCardListsTheChildsJoinedPlan() throws Exception {
+        MCHead head = cardWithBaby(79, "小米");
+        CardStackView csv = stack(head);
+        click(csv.getChildAt(4));
+        assertEquals("小米", text(csv.getChildAt(4), R.id.tv_child));
+        assertEquals(0, rows((ListView) csv.getChildAt(4).findViewById(R.id.lv)));
+
+        click(csv.getChildAt(4).findViewById(R.id.empty_vaccine).findViewById(R.id.btn));
+        JoinPlanActivity join = next(JoinPlanActivity.class);
+        ListView babyLv = join.findViewById(R.id.lv_baby);
+        until(() -> babyLv.getAdapter() != null);
+        View tb = babyLv.getAdapter().getView(0, null, babyLv).findViewById(R.id.tb);
+        tb.performClick();
+        until(tb::isSelected);
+        // the handbook reloads: the vaccines due at birth, then those at one month
+        until(() -> rows((ListView) csv.getChildAt(4).findViewById(R.id.lv)) == 2);
+        assertNotNull(find(row((ListView) csv.getChildAt(4).findViewById(R.id.lv), 0), TextView.class, "出生"));
     }
 }

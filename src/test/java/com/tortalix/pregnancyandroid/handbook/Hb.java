@@ -5,7 +5,10 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.loopeer.cardstack.CardStackView;
 import com.tortalix.pregnancyandroid.AppTest;
+import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.MCActivity;
 import com.tortalix.pregnancyandroid.model.MCHead;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,13 @@ abstract class Hb extends AppTest {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("mcHead", head));
     }
 
+    /** Opens the handbook's card stack and waits for its six cards. */
+    static CardStackView stack(MCHead head) throws Exception {
+        CardStackView csv = (CardStackView) open(MCActivity.class, head).findViewById(R.id.csv);
+        until(() -> csv.getChildCount() == 6);
+        return csv;
+    }
+
     /** POSTs a form to the replacement server's main server and returns data[0]. */
     static JSONObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER.base() + "/umum/iPlat" + path).openConnection();
@@ -41,9 +51,12 @@ abstract class Hb extends AppTest {
         return post("/healthCard/build", "gravidaID=" + gravidaID + "&templateID=" + templateID).toJavaObject(MCHead.class);
     }
 
-    /** A new baby of the gravida, bound to the handbook. */
-    static void bindBaby(int gravidaID, int cardID, String nick) throws Exception {
-        JSONObject baby = post("/saveChildren", "childrenJson={\"gravidaID\":" + gravidaID + ",\"nick\":\"" + nick + "\",\"sex\":1}");
-        post("/healthCard/children/bind", "healthCardID=" + cardID + "&gravidaChildrenID=" + baby.get("id"));
+    /** The gravida logged in, with a new handbook of template 1 and a new baby bound to it. */
+    static MCHead cardWithBaby(int gravidaID, String nick) throws Exception {
+        login(gravidaID);
+        MCHead head = card(gravidaID, 1);
+        JSONObject baby = post("/saveChildren", "childrenJson={\"gravidaID\":" + gravidaID + ",\"nick\":\"" + nick + "\",\"sex\":1,\"birthday\":\"2026-10-01 00:00:00\",\"bornWeight\":\"3.5\"}");
+        post("/healthCard/children/bind", "healthCardID=" + head.getId() + "&gravidaChildrenID=" + baby.get("id"));
+        return head;
     }
 }

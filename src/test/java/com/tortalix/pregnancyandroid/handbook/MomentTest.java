@@ -39,6 +39,7 @@ public class MomentTest extends Hb {
         until(() -> rows(lv) == 2);
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         MCMomentDetailActivity detail = next(MCMomentDetailActivity.class);
+        assertEquals("第一次胎动\n\n\n", text(detail, R.id.tv));
         click(detail.findViewById(R.id.tv_action_right));
         MCMomentEditActivity edit = next(MCMomentEditActivity.class);
 
