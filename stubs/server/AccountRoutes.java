@@ -1,6 +1,7 @@
 // Part of the replacement server (see ReplacementServer): start, account, profile and the patient platform's RPC (J01-J10, J57-J58).
 // Users: table "gravida" (the app's user) with its password in "account"; SMS codes are made on send and kept in
-// "smsCode" {mobile, purpose, code}; the patient platform's patients are in "ngariPatient", its sessions in "ngariToken".
+// "smsCode" {mobile, purpose, code}; the patient platform's patients are in "ngariPatient" (an app account's patient signs in
+// with the account's password), its sessions in "ngariToken".
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -202,11 +203,12 @@ final class AccountRoutes {
         // ---- the patient platform (Config.BaseUrl = /ngari/) ----
         s.route("/ngari/logon/login", r -> {
             JSONObject login = JSON.parseObject(new String(r.body, StandardCharsets.UTF_8));
-            JSONObject patient = s.find("ngariPatient", "mobile", login.getString("uid"));
+            JSONObject account = s.find("account", "mobile", login.getString("uid"));
+            JSONObject patient = account == null ? s.find("ngariPatient", "mobile", login.getString("uid")) : patientOf(s, account);
             if (patient == null) {
                 return rpcFail(404, "user[" + login.getString("uid") + "] not found.");
             }
-            if (!patient.getString("pwd").equals(login.getString("pwd"))) {
+            if (!(account == null ? patient.getString("pwd") : md5(account.getString("password"))).equals(login.getString("pwd"))) {
                 return rpcFail(501, "PasswordNotRight");
             }
             JSONObject token = new JSONObject();
@@ -214,7 +216,7 @@ final class AccountRoutes {
             token.put("mpiId", patient.get("mpiId"));
             s.insert("ngariToken", token);
             JSONObject body = new JSONObject();
-            body.put("id", token.get("id"));
+            body.put("id", patient.get("id"));
             body.put("userId", patient.get("mobile"));
             body.put("name", patient.get("patientName"));
             JSONObject properties = new JSONObject();
@@ -349,6 +351,31 @@ final class AccountRoutes {
     private static void rpc(ReplacementServer s, String method, Rpc rpc) {
         s.route("/ngari/" + method + ".jsonRequest",
                 r -> rpc.call(JSON.parseArray(new String(r.body, StandardCharsets.UTF_8)), r));
+    }
+
+    /** The platform's patient of an app account (one account store: its password is the account's), made from her gravida at first. */
+    private static JSONObject patientOf(ReplacementServer s, JSONObject account) {
+        JSONObject patient = s.find("ngariPatient", "mobile", account.get("mobile"));
+        if (patient == null) {
+            JSONObject gravida = s.find("gravida", "id", account.get("gravidaID"));
+            patient = new JSONObject();
+            patient.put("mpiId", "mpi" + UUID.randomUUID().toString().replace("-", ""));
+            patient.put("mobile", account.get("mobile"));
+            patient.put("patientName", gravida.get("name"));
+            patient.put("idcard", gravida.get("idNo"));
+            patient.put("birthday", gravida.get("birthday"));
+            patient.put("patientSex", "2");
+            s.insert("ngariPatient", patient);
+        }
+        return patient;
+    }
+
+    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     /** The patient as the platform hands it out: without the password, with the age from the birthday. */

@@ -160,11 +160,14 @@ final class DeviceRoutes {
             bind.put("userId", a.get("userId"));
             bind.put("appId", a.get("appId"));
             bind.put("conType", a.get("conType"));
+            bind.put("mpiId", caller(s, r));
             return rpc(s.insert("deviceBind", bind), null);
         });
         s.route("/nali/deviceUnbound.jsonRequest", r -> {
             String code = arg(r).getString("deviceBindId");
-            boolean removed = s.table("deviceBind").removeIf(b -> code != null && code.equals(b.getString("deviceCode")));
+            String mpiId = String.valueOf(caller(s, r));
+            boolean removed = s.table("deviceBind").removeIf(b -> code != null && code.equals(b.getString("deviceCode"))
+                    && mpiId.equals(String.valueOf(b.get("mpiId"))));
             return removed ? rpc(true, null) : rpc(null, "未绑定该设备");
         });
     }
@@ -182,6 +185,12 @@ final class DeviceRoutes {
         c.put("lastText", last.getString("title"));
         c.put("lastDate", last.get("createDate") == null ? MainRoutes.now() : last.getString("createDate"));
         return c;
+    }
+
+    /** The patient whose patient-platform session (X-Access-Token) makes the call, or null. */
+    private static Object caller(ReplacementServer s, ReplacementServer.Request r) {
+        JSONObject token = s.find("ngariToken", "token", r.headers.get("X-access-token"));
+        return token == null ? null : token.get("mpiId");
     }
 
     private static JSONObject arg(ReplacementServer.Request r) {

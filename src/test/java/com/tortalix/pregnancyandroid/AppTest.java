@@ -36,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,6 +158,23 @@ public abstract class AppTest {
         click(login, R.id.btn_login);
         until(login::isFinishing);
         return next(MainActivity.class);
+    }
+
+    /** A new user registered through the server's own route (the SMS code it sent, then registEx) with password 123456; her mobile. */
+    protected static String register(String gravidaJson) throws Exception {
+        String mobile = String.valueOf(13700000000L + SERVER.table("account").size());
+        post("/umum/iPlat/sendVerificationCode/regist", "mobileNo=" + mobile);
+        String code = SERVER.where("smsCode", "mobile", mobile).get(0).getString("code");
+        post("/umum/iYxt/registEx", "mobile=" + mobile + "&password=123456&verificationCode=" + code
+                + "&gravidaJson=" + URLEncoder.encode(gravidaJson, "UTF-8"));
+        return mobile;
+    }
+
+    private static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.base() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getIntValue("success"));
     }
 
     /** Starts the screen as Android would (intent null: its manifest entry); the test's end destroys it. */

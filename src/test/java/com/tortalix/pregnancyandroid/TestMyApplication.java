@@ -18,7 +18,8 @@ import server.ReplacementServer;
 
 /**
  * The application under Robolectric (robolectric.properties): starts the replacement server and points
- * every server address of the app at it before the app's own start reads them.
+ * every server address of the app at it: the main server's before the app's own start reads them, the
+ * modules' after the app's start has assigned its own.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -32,6 +33,8 @@ public class TestMyApplication extends MyApplication {
         URLUtils.HOST = "127.0.0.1";
         URLUtils.KANGXIN = base + "/";
         URLUtils.ASSESS_BASE = base + "/";
+        forgetEarlierScreens();
+        super.onCreate();
         FMConfig.environment = new FMConfig.Environment(base, base);
         Config.BaseUrl = base + "/ngari/";
         Config.WebBaseUrl = base + "/ngari-web/";
@@ -40,8 +43,6 @@ public class TestMyApplication extends MyApplication {
         CommonValue.BaseWeb = base + "/nali-web";
         CommonValue.LoginBase = base + "/ngari/";
         CommonValue.SelrozoUrl = base + "/ngari/*.jsonRequest";
-        forgetEarlierScreens();
-        super.onCreate();
     }
 
     /**

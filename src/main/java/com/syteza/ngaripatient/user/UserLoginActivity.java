@@ -17,6 +17,7 @@ import com.syteza.ngaripatient.R;
 import com.syteza.ngaripatient.home.HomeActivity;
 import com.syteza.ngaripatient.http.request.LoginAction;
 import com.syteza.ngaripatient.http.response.UserInfoResponse;
+import com.syteza.ngaripatient.message.ChatAccountManager;
 import com.syteza.ngaripatient.publicmodule.FormActivity;
 
 /**
@@ -33,10 +34,37 @@ public class UserLoginActivity extends FormActivity {
         ctx.startActivity(intent);
     }
 
+    /** The end of signIn: the kept login, or null with the refusal's msg ("" when it has none; null when not reached). */
+    public interface SignInListener {
+        void onSignIn(UserInfoResponse info, String msg);
+    }
+
     /** Signs in; on success keeps the session and the user, opens the home page and closes activity. */
     public static void login(final Activity activity, final String user, String pwd) {
+        signIn(activity, user, pwd, new SignInListener() {
+            @Override
+            public void onSignIn(UserInfoResponse info, String msg) {
+                if (info != null) {
+                    HomeActivity.startActivity(activity);
+                    activity.finish();
+                } else if (msg == null) {
+                    SysToast.show(activity, R.string.network_timeout, Config.TOAST_TIME_1000);
+                } else {
+                    if ("PasswordNotRight".equals(msg)) {
+                        msg = activity.getString(R.string.register_pwd_format_error);
+                    } else if (("user[" + user + "] not found.").equals(msg)) {
+                        msg = activity.getString(R.string.register_phonenumber_not_exist);
+                    }
+                    SysToast.show(activity, TextUtil.isNull(msg) ? "登录失败" : msg, Config.TOAST_TIME_1000);
+                }
+            }
+        });
+    }
+
+    /** Signs in; a success is kept in AppSession with the user, and the chat account signs in. Then listener hears it. */
+    public static void signIn(Context ctx, final String user, String pwd, final SignInListener listener) {
         final String pwdMd5 = TextUtil.stringToMD5(pwd);
-        LoginAction action = new LoginAction(activity, user, pwdMd5, "patient");
+        LoginAction action = new LoginAction(ctx, user, pwdMd5, "patient");
         action.setOnSuccessListener(new SysAction.onSuccessListener() {
             @Override
             public void processSuccess(String response) {
@@ -50,23 +78,17 @@ public class UserLoginActivity extends FormActivity {
                 if (info != null && info.getCode() == 200) {
                     AppSession.getInstance().setLoginUserInfo(info);
                     UserInfoUtil.createUser(user, pwdMd5);
-                    HomeActivity.startActivity(activity);
-                    activity.finish();
+                    ChatAccountManager.chatLogin(info);
+                    listener.onSignIn(info, null);
                 } else {
-                    String msg = reply == null ? null : reply.path("msg").asText("");
-                    if ("PasswordNotRight".equals(msg)) {
-                        msg = activity.getString(R.string.register_pwd_format_error);
-                    } else if (("user[" + user + "] not found.").equals(msg)) {
-                        msg = activity.getString(R.string.register_phonenumber_not_exist);
-                    }
-                    SysToast.show(activity, TextUtil.isNull(msg) ? "登录失败" : msg, Config.TOAST_TIME_1000);
+                    listener.onSignIn(null, reply == null ? "" : reply.path("msg").asText(""));
                 }
             }
         });
         action.setOnFailListener(new SysAction.onFailListener() {
             @Override
             public void processFail(int errorCode, String errorMessage) {
-                SysToast.show(activity, R.string.network_timeout, Config.TOAST_TIME_1000);
+                listener.onSignIn(null, null);
             }
         });
         action.doAction();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.squareup.otto.Subscribe;
+import com.syteza.ngaripatient.http.response.UserInfoResponse;
+import com.syteza.ngaripatient.user.UserLoginActivity;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
@@ -22,7 +24,8 @@ import java.util.Map;
 
 /**
  * Log in with mobile and password. The user (Gravida JSON, data[0]) is stored under "user", the
- * account under "dlzh"/"dlmm"; then ON_LOG_IN is posted and RESULT_OK returned.
+ * account under "dlzh"/"dlmm"; the same account signs in to the patient platform (and chat), then ON_LOG_IN is
+ * posted and RESULT_OK returned.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -101,9 +104,14 @@ public class LoginActivity extends BaseActivity {
                     sp.edit().putString("user", result.getJSONArray("data").getJSONObject(0).toJSONString()).commit();
                     PreferencesUtils.putString(oThis, "dlzh", mobile);
                     PreferencesUtils.putString(oThis, "dlmm", password);
-                    BusProvider.getBus().post(new BusEvent(BusEvent.ON_LOG_IN));
-                    setResult(RESULT_OK);
-                    finish();
+                    UserLoginActivity.signIn(oThis, mobile, password, new UserLoginActivity.SignInListener() {
+                        @Override
+                        public void onSignIn(UserInfoResponse info, String msg) {
+                            BusProvider.getBus().post(new BusEvent(BusEvent.ON_LOG_IN));
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    });
                 }
             }
         }.execute();

@@ -11,11 +11,16 @@ import com.alibaba.sdk.android.oss.OSSService;
 import com.alibaba.sdk.android.oss.OSSServiceProvider;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.selrozo.fm.api.FMConfig;
 import com.selrozo.fm.api.entity.FMArea;
 import com.selrozo.fm.api.entity.FMOrg;
+import com.soltalio.devicehttp.config.CommonValue;
+import com.soltalio.devicehttp.config.HMSDK;
 import com.syteza.ngaripatient.AppSession;
+import com.syteza.ngaripatient.Config;
 import com.syteza.ngaripatient.PatientApplication;
 import com.syteza.ngaripatient.http.response.UserInfoResponse;
+import com.tortalix.pregnancyandroid.BuildConfig;
 import com.tortalix.pregnancyandroid.activity.BaseActivity;
 import com.tortalix.pregnancyandroid.activity.LoginActivity;
 import com.tortalix.pregnancyandroid.activity.WebActivity;
@@ -24,7 +29,8 @@ import com.tortalix.pregnancyandroid.model.Gravida;
 import java.util.Map;
 
 /**
- * The app's Application. The logged-in user is the Gravida JSON kept under "user" in the
+ * The app's Application; its start assigns the modules' server addresses (devicehttp's, the fetal monitor's,
+ * the patient platform's) from BuildConfig. The logged-in user is the Gravida JSON kept under "user" in the
  * BaseActivity store; an empty value means logged out.
  */
 public class MyApplication extends PatientApplication {
@@ -43,6 +49,11 @@ public class MyApplication extends PatientApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        HMSDK.initialize(this, BuildConfig.HM_ENVIRONMENT);
+        FMConfig.environment = BuildConfig.FM_ENVIRONMENT;
+        Config.BaseUrl = CommonValue.LoginBase;
+        Config.WebBaseUrl = BuildConfig.PATIENT_WEB_URL;
+        Config.HostPhotoUrl = BuildConfig.PATIENT_PHOTO_URL;
         ActiveAndroid.initialize(this);
         fmArea = JSON.parseObject(sp().getString("fmArea", null), FMArea.class);
         fmOrg = JSON.parseObject(sp().getString("fmOrg", null), FMOrg.class);

@@ -3,6 +3,8 @@ package com.tortalix.pregnancyandroid.runner;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syteza.ngaripatient.http.response.UserInfoResponse;
+import com.syteza.ngaripatient.user.UserLoginActivity;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
 import com.tortalix.pregnancyandroid.util.PreferencesUtils;
 import com.tortalix.pregnancyandroid.util.URLUtils;
@@ -11,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Logs in again with a stored account (as LoginActivity does) and keeps the returned user under
- * "user". The callback runs on the main thread.
+ * Logs in again with a stored account (as LoginActivity does, the patient platform included) and keeps
+ * the returned user under "user". The callback runs on the main thread.
  */
 public class UserLoginHandler {
 
@@ -45,9 +47,14 @@ public class UserLoginHandler {
                 } else if (result.getIntValue("success") != 0) {
                     callBack.onUserLoginFail(result.getString("success"), result.getString("err"));
                 } else {
-                    String user = result.getJSONArray("data").getJSONObject(0).toJSONString();
+                    final String user = result.getJSONArray("data").getJSONObject(0).toJSONString();
                     PreferencesUtils.putString(ctx, "user", user);
-                    callBack.onUserLoginSuccess(user);
+                    UserLoginActivity.signIn(ctx, account, pwd, new UserLoginActivity.SignInListener() {
+                        @Override
+                        public void onSignIn(UserInfoResponse info, String msg) {
+                            callBack.onUserLoginSuccess(user);
+                        }
+                    });
                 }
             }
         }.execute();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.syteza.ngaripatient.AppSession;
 import com.tortalix.pregnancyandroid.AppTest;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.LoginActivity;
@@ -38,7 +39,8 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void silentReLoginKeepsTheUserOrSaysWhy() throws Exception {
+    public void silentReLoginKeepsTheUserAndThePlatformSessionOrSaysWhy() throws Exception {
+        AppSession.getInstance().reset();
         String[] got = new String[2];
         UserLoginHandler.UserLoginCallBack cb = new UserLoginHandler.UserLoginCallBack() {
             @Override
@@ -61,5 +63,6 @@ public class LoginTest extends AppTest {
         new UserLoginHandler(MyApplication.getInstance(), "13800000000", "123456").userLogin(cb);
         until(() -> got[0] != null);
         assertEquals(1, MyApplication.getInstance().getUser_2().getId().intValue());
+        assertEquals("13800000000", AppSession.mCurrentPatient.getMobile());
     }
 }

@@ -3,6 +3,7 @@ package com.tortalix.pregnancyandroid.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import com.syteza.ngaripatient.AppSession;
 import com.syteza.ngaripatient.R;
 import com.syteza.ngaripatient.home.MainActivity;
 import com.syteza.ngaripatient.home.MeActivity;
+import com.syteza.ngaripatient.message.ChatAccountManager;
 import com.syteza.ngaripatient.personal.PersonCenterActivity;
 import com.syteza.ngaripatient.personal.SettingsActivity;
 import com.syteza.ngaripatient.user.AppendRegisterInfoActivity;
@@ -54,6 +56,15 @@ public class PatientTest extends Screens {
     }
 
     @Test
+    public void theAppsLoginAlsoSignsInToThePlatformAndChat() throws Exception {
+        ChatAccountManager.loginOut();
+        String mobile = register("{nick: '小秋', name: '高秋', idNo: '120101199509090527', state: 1, lastMenstrual: '2026-07-25', dueDate: '2027-05-01'}");
+        logInThroughLoginScreen(mobile, "123456");
+        assertEquals("高秋", AppSession.mCurrentPatient.getPatientName());
+        assertTrue(ChatAccountManager.isLogin());
+    }
+
+    @Test
     public void signInShowsTheAreasDoctorsThenLogOut() throws Exception {
         Robolectric.buildActivity(MainActivity.class).create();
         UserLoginActivity login = next(UserLoginActivity.class);
@@ -71,6 +82,7 @@ public class PatientTest extends Screens {
         SERVER.down = false;
         click(login, R.id.patient_submit);
         MainActivity home = next(MainActivity.class);
+        assertTrue(ChatAccountManager.isLogin());
         until(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter() != null
                 && ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount() == 2);
         until(() -> ((GridView) home.findViewById(R.id.gv_myconcer_doctor)).getCount() == 2);
@@ -85,6 +97,7 @@ public class PatientTest extends Screens {
         idle();
         next(UserLoginActivity.class);
         assertNull(AppSession.tokenId);
+        assertFalse(ChatAccountManager.isLogin());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.syteza.ngaripatient.AppSession;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.CheckBasicActivity;
 import com.tortalix.pregnancyandroid.activity.HealthCardActivity;
@@ -40,8 +39,6 @@ import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.otto.BusProvider;
 
-import eh.entity.mpi.Patient;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,12 +46,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** J28-J30: apply for the maternal health card, bind an existing one, and the card's result pages. */
 public class HealthCardTest extends Care {
-    /** The patient module's session, as its login leaves it. */
-    private static void patient() {
-        Patient p = new Patient();
-        p.mobile = "13800000000";
-        p.patientName = "王小满";
-        AppSession.saveAppSessionData("mCurrentPatient", p);
+    /** A new pregnant user, registered and logged in through the login screen (the patient platform's too); her mobile. */
+    private static String patient() throws Exception {
+        String mobile = register("{nick: '小满', name: '王小满', idNo: '120101199602020520', state: 1, lastMenstrual: '" + day(-140)
+                + "', dueDate: '" + day(140) + "', menstrualCycle: 28, menstrualLength: 5}");
+        logInThroughLoginScreen(mobile, "123456");
+        return mobile;
     }
 
     /** Province, city and the first organisation there, through SelectCity and SelectOrganization. */
@@ -96,12 +93,11 @@ public class HealthCardTest extends Care {
 
     @Test
     public void applyWithCodeAndOrganisationFillTheFormsAndSubmit() throws Exception {
-        JSONObject g = pregnant(day(140));
-        patient();
+        String mobile = patient();
         HealthCardBindActivity bind = start(HealthCardBindActivity.class, null);
         click(bind.findViewById(R.id.tv_apply));
         HealthCardApplyActivity apply = next(HealthCardApplyActivity.class);
-        assertEquals("13800000000", text(apply, R.id.et_mobile_no));
+        assertEquals(mobile, text(apply, R.id.et_mobile_no));
         click(apply.findViewById(R.id.tv_verification_code_get));
         assertEquals("请选择建卡机构！", ShadowToast.getTextOfLatestToast());
         pickOrganization(apply);
@@ -112,7 +108,7 @@ public class HealthCardTest extends Care {
         type(apply, R.id.et_verification_code, "abc");
         click(apply.findViewById(R.id.btn_submit));
         toast("验证码错误");
-        type(apply, R.id.et_verification_code, SERVER.find("careSms", "mobile", "13800000000").getString("code"));
+        type(apply, R.id.et_verification_code, SERVER.find("careSms", "mobile", mobile).getString("code"));
         click(apply.findViewById(R.id.btn_submit));
         until(apply::isFinishing);
 
@@ -195,8 +191,7 @@ public class HealthCardTest extends Care {
 
     @Test
     public void anIdCardWithACardCannotApplyAgainAndADeadServerIsShown() throws Exception {
-        pregnant(day(140));
-        patient();
+        String mobile = patient();
         RuntimeEnvironment.getApplication().getSharedPreferences("WinningSoftPregnancyCommon", 0).edit()
                 .putString("wphDzxx", JSON.toJSONString(SERVER.find("wphDzxx", "jgbm", "J3201001"))).commit();
         HealthCardApplyActivity apply = start(HealthCardApplyActivity.class, null);
@@ -204,7 +199,7 @@ public class HealthCardTest extends Care {
         click(apply.findViewById(R.id.tv_verification_code_get));
         toast("获取验证码成功！");
         type(apply, R.id.et_id_card_no, "320102199001011232");
-        type(apply, R.id.et_verification_code, SERVER.find("careSms", "mobile", "13800000000").getString("code"));
+        type(apply, R.id.et_verification_code, SERVER.find("careSms", "mobile", mobile).getString("code"));
         click(apply.findViewById(R.id.btn_submit));
         toast("该身份证已办理保健卡");
         down(() -> start(HealthCardResultQRCodeActivity.class, null), "服务器连接失败！");
@@ -213,7 +208,6 @@ public class HealthCardTest extends Care {
     @Test
     public void bindAnExistingCardWithTheCodeSentToItsMobile() throws Exception {
         pregnant(day(140));
-        patient();
         HealthCardBindActivity bind = start(HealthCardBindActivity.class, null);
         click(bind.findViewById(R.id.tv_bind));
         InquireHealthCardActivity inquire = next(InquireHealthCardActivity.class);

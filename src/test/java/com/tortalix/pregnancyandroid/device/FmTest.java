@@ -43,6 +43,16 @@ public class FmTest extends Device {
     }
 
     @Test
+    public void herLoginCreatesHerFmMemberWithHerMobileAndName() throws Exception {
+        String mobile = register("{nick: '小雨', name: '林雨', idNo: '120101199403030524', state: 1, lastMenstrual: '2026-07-25', dueDate: '2027-05-01'}");
+        logInThroughLoginScreen(mobile, "123456");
+        until(() -> SERVER.find("fmUser", "mobile", mobile) != null);
+        JSONObject member = SERVER.find("fmUser", "mobile", mobile).getJSONObject("member");
+        assertEquals("林雨", member.getString("fullName"));
+        assertEquals("120101199403030524", member.getString("idcardNo"));
+    }
+
+    @Test
     public void theMainScreenLogsIntoFmAndItsPagesCarryTheCityAndOrganisation() throws Exception {
         MainActivity main = main(651);
         assertEquals("天津市", MyApplication.fmArea.areaName);
@@ -69,7 +79,8 @@ public class FmTest extends Device {
         Intent start = doppler(list, FetalHeartMonitorActivity.class, BluetoothService.class, 135, 137);
         Activity monitor = start(FetalHeartMonitorActivity.class, start);
         click(monitor, R.id.btn_start);
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "监护完成".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         android.app.AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         tap("保存", null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
