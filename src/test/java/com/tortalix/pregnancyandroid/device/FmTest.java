@@ -48,6 +48,16 @@ public class FmTest extends Device {
     }
 
     @Test
+    public void herLoginCreatesHerFmMemberWithHerMobileAndName() throws Exception {
+        String mobile = register("{nick: '小雨', name: '林雨', idNo: '120101199403030524', state: 1, lastMenstrual: '2026-07-25', dueDate: '2027-05-01'}");
+        logInThroughLoginScreen(mobile, "123456");
+        until(() -> SERVER.find("fmUser", "mobile", mobile) != null);
+        JSONObject member = SERVER.find("fmUser", "mobile", mobile).getJSONObject("member");
+        assertEquals("林雨", member.getString("fullName"));
+        assertEquals("120101199403030524", member.getString("idcardNo"));
+    }
+
+    @Test
     public void theMainScreenLogsIntoFmAndItsPagesCarryTheCityAndOrganisation() throws Exception {
         MainActivity main = main(651);
         assertEquals("天津市", MyApplication.fmArea.areaName);
