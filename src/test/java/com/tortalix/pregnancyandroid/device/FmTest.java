@@ -69,7 +69,8 @@ public class FmTest extends Device {
         Intent start = doppler(list, FetalHeartMonitorActivity.class, BluetoothService.class, 135, 137);
         Activity monitor = start(FetalHeartMonitorActivity.class, start);
         click(monitor, R.id.btn_start);
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         android.app.AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         tap("保存", null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
