@@ -6,30 +6,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.readystatesoftware.viewbadger.BadgeView;
+import com.tencent.android.tpush.XGPushClickedResult;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.android.tpush.XGPushTextMessage;
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.CommunityCommentMessageActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartPlaybackActivity;
 import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.MonitorFHMessageActivity;
 import com.tortalix.pregnancyandroid.activity.SelrozoInquiryMessageActivity;
 import com.tortalix.pregnancyandroid.activity.SystemMessageActivity;
+import com.tortalix.pregnancyandroid.activity.WebActivity;
+import com.tortalix.pregnancyandroid.activity.WikiMessageActivity;
+import com.tortalix.pregnancyandroid.fragment.MessageFragment;
 import com.tortalix.pregnancyandroid.model.Conversation;
 import com.tortalix.pregnancyandroid.model.MonitorFHNotification;
 import com.tortalix.pregnancyandroid.model.SelrozoInquiryNotification;
+import com.tortalix.pregnancyandroid.model.WikiNotification;
 import com.tortalix.pregnancyandroid.receiver.SelrozoInquiryReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J47: the stored notices, from the "me" tab's system messages to a notice type's list, and a reply's alert. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** J47: the stored notices, from the "me" tab's system messages to a notice type's list, and a reply's alert; pushes (J45, J46). */
 public class NoticeTest extends Device {
 
     private SelrozoInquiryNotification reply(String message) {
@@ -103,5 +119,75 @@ public class NoticeTest extends Device {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
         assertEquals("胎心率正常", text(playback, R.id.tv_result));
+    }
+
+    /** The system messages' rows: title, summary and unread count. */
+    private static List<String> conversations(ListView lv) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows(lv); i++) {
+            View r = row(lv, i);
+            BadgeView unread = (BadgeView) r.findViewById(R.id.iv).getTag();
+            shown.add(text(r, R.id.tv_title) + " " + text(r, R.id.tv_content) + (unread.getVisibility() == View.VISIBLE ? " " + unread.getText() : ""));
+        }
+        Collections.sort(shown);
+        return shown;
+    }
+
+    private static int position(ListView lv, String title) {
+        for (int i = 0; ; i++) {
+            if (title.equals(text(row(lv, i), R.id.tv_title))) {
+                return i;
+            }
+        }
+    }
+
+    @Test
+    public void pushedNoticesReachTheSystemMessagesAndAClickOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = logInThroughLoginScreen("13800000000", "123456");
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            ListView classes = f instanceof MessageFragment ? (ListView) f.getView().findViewById(R.id.lv) : null;
+            until(() -> classes == null || classes.getAdapter() != null);
+        }
+        JSONObject m = SERVER.insert("messageContent", JSON.parseObject("{title: '产检提醒', summary: '明天产检', createDate: '2026-12-01 08:00:00', displayFormate: 100, actionMoudle: 100}")
+                .fluentPut("gravidaClassID", SERVER.where("messageClass", "gravidaID", 1).get(0).get("id")));
+        String content = "{messageID: " + m.get("id") + ", moudle: 100, param: '" + SERVER.base() + "/push'}";
+        try {
+            XGPushManager.handIn(app, new XGPushTextMessage("产检提醒", "明天产检", content));
+            until(() -> main.findViewById(R.id.iv_message).getTag() != null && ((View) main.findViewById(R.id.iv_message).getTag()).isShown());
+            BadgeView badge = (BadgeView) main.findViewById(R.id.iv_message).getTag();
+            assertEquals("1", badge.getText().toString());
+            XGPushManager.handIn(app, new XGPushClickedResult(content));
+            assertEquals(SERVER.base() + "/push", started(WebActivity.class).getStringExtra("url"));
+            until(() -> !badge.isShown());
+        } finally {
+            SERVER.table("messageContent").remove(m);
+        }
+
+        XGPushManager.handIn(app, new XGPushTextMessage("话题评论", "小雨评论了你的话题", "{type: 'communityComment', title: '小雨评论了你的话题', summary: '待产包清单已发你'}"));
+        XGPushManager.handIn(app, new XGPushTextMessage("话题评论", "小雪评论了你的话题", "{type: 'communityComment', title: '小雪评论了你的话题', summary: '加油'}"));
+        XGPushManager.handIn(app, new XGPushTextMessage("孕期百科", "孕晚期吃什么", "{type: 'wiki', title: '孕晚期吃什么', url: '" + SERVER.base() + "/wiki'}"));
+        XGPushManager.handIn(app, new XGPushTextMessage("问诊消息", "李医生回复了你", "{type: 'selrozo_inquiry', name: '李医生', message: '多喝水'}"));
+        idle();
+        assertEquals("李医生回复了你：多喝水", dialog());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        click(main, R.id.ll_my);
+        click(main, R.id.tv_me_message);
+        SystemMessageActivity system = next(SystemMessageActivity.class);
+        ListView lv = (ListView) system.findViewById(R.id.smlv);
+        assertEquals(Arrays.asList("孕期百科 孕晚期吃什么 1", "话题评论 小雪评论了你的话题 2", "问诊消息 李医生回复了你 1"), conversations(lv));
+        lv.performItemClick(null, position(lv, "话题评论"), 0);
+        ListView comments = (ListView) next(CommunityCommentMessageActivity.class).findViewById(R.id.lv);
+        assertEquals(2, comments.getAdapter().getCount());
+        assertTrue(((String) comments.getAdapter().getItem(0)).startsWith("小雪评论了你的话题\n加油\n"));
+        resume(system);
+        assertEquals("话题评论 小雪评论了你的话题", conversations(lv).get(1));
+        lv.performItemClick(null, position(lv, "孕期百科"), 0);
+        ListView wiki = ((PullToRefreshListView) next(WikiMessageActivity.class).findViewById(R.id.ptrlv)).getRefreshableView();
+        assertEquals("孕晚期吃什么", ((WikiNotification) wiki.getAdapter().getItem(1)).getTitle());
+        lv.performItemClick(null, position(lv, "问诊消息"), 0);
+        ListView replies = ((PullToRefreshListView) next(SelrozoInquiryMessageActivity.class).findViewById(R.id.ptrlv)).getRefreshableView();
+        assertEquals("多喝水", ((SelrozoInquiryNotification) replies.getAdapter().getItem(1)).getMessage());
     }
 }
