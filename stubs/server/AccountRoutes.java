@@ -60,6 +60,19 @@ final class AccountRoutes {
         return true;
     }
 
+    /** Records the state's pregnancy (1) or period (0, begun on the last period's day) and puts the gravida in that state. */
+    static void keepState(ReplacementServer s, JSONObject gravida, int st, String lastMenstrual, Object dueDate) {
+        JSONObject period = new JSONObject();
+        period.put("gravidaID", gravida.get("id"));
+        period.put(st == 1 ? "lastMenstrual" : "beginDate", lastMenstrual);
+        period.put("dueDate", st == 1 ? dueDate : null);
+        s.insert(st == 1 ? "pregnancy" : "menstrual", period);
+        gravida.put(st == 1 ? "lastPregnancyID" : "lastMenstrualID", period.get("id"));
+        gravida.put("state", st);
+        gravida.put("lastMenstrual", lastMenstrual);
+        gravida.put("dueDate", period.get("dueDate"));
+    }
+
     static void register(final ReplacementServer s) throws java.io.IOException {
         s.seed("seed-account.json");
 
@@ -99,6 +112,10 @@ final class AccountRoutes {
             account.put("password", r.get("password"));
             account.put("gravidaID", gravida.get("id"));
             s.insert("account", account);
+            // a kept state (0 preparing, 1 pregnant) is recorded as completeGravida records it
+            if (gravida.getInteger("state") != null) {
+                keepState(s, gravida, gravida.getIntValue("state"), gravida.getString("lastMenstrual"), gravida.get("dueDate"));
+            }
             return ReplacementServer.ok(gravida);
         });
         // the code for a registered mobile (forgotten and changed password); the caller compares data[0].result
@@ -159,6 +176,13 @@ final class AccountRoutes {
             changed.remove("mobile");
             changed.remove("coinBalance");
             gravida.putAll(changed);
+            // the chosen hospital's own fields come from the hospital table
+            JSONObject hospital = s.find("hospital", "id", gravida.get("hospitalID"));
+            if (hospital != null) {
+                for (String key : new String[]{"hospitalName", "accessHospitalID", "wikiNewsHospitalID", "areaID", "fetalWikiSpec", "schoolUrl"}) {
+                    gravida.put(key, hospital.get(key));
+                }
+            }
             return ReplacementServer.ok(gravida);
         });
         ReplacementServer.Route state = r -> {
@@ -170,16 +194,7 @@ final class AccountRoutes {
             if (start && gravida.getIntValue("state") != 0) {
                 return ReplacementServer.fail("当前不是备孕状态");
             }
-            int st = start ? 1 : (int) r.getLong("state", 1);
-            JSONObject period = new JSONObject();
-            period.put("gravidaID", gravida.get("id"));
-            period.put("lastMenstrual", r.get("lastMenstrual"));
-            period.put("dueDate", st == 1 ? r.get("dueDate") : null);
-            s.insert(st == 1 ? "pregnancy" : "menstrual", period);
-            gravida.put(st == 1 ? "lastPregnancyID" : "lastMenstrualID", period.get("id"));
-            gravida.put("state", st);
-            gravida.put("lastMenstrual", r.get("lastMenstrual"));
-            gravida.put("dueDate", period.get("dueDate"));
+            keepState(s, gravida, start ? 1 : (int) r.getLong("state", 1), r.get("lastMenstrual"), r.get("dueDate"));
             gravida.put("menstrualCycle", r.getLong("menstrualCycle", gravida.getLongValue("menstrualCycle")));
             gravida.put("menstrualLength", r.getLong("menstrualLength", gravida.getLongValue("menstrualLength")));
             return ReplacementServer.ok(gravida);

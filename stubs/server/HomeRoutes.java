@@ -35,6 +35,16 @@ final class HomeRoutes {
                 for (JSONObject m : s.where("homeMenu", "state", 2, "type", 104)) {
                     plans.add(page(s, m));
                 }
+                // each vaccination of the child's joined plans opens its detail (102)
+                for (JSONObject body : s.where("planBody", "childrenID", c.get("id"))) {
+                    JSONObject m = new JSONObject();
+                    m.put("type", 104);
+                    m.put("eventKey", 102);
+                    m.put("title", JSON.parseObject(body.getString("originJson")).getString("vaccineName"));
+                    m.put("summary", body.getString("planDate").substring(0, 10));
+                    m.put("clickParam", body.toJSONString());
+                    plans.add(m);
+                }
                 c.put("menus", JSON.toJSONString(plans));
             }
             JSONObject data = new JSONObject();

@@ -21,10 +21,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tortalix.pregnancyandroid.activity.BaseActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalDqSelActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalSelActivity;
 import com.tortalix.pregnancyandroid.activity.LoginActivity;
 import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.SelectStateActivity;
+import com.tortalix.pregnancyandroid.util.HTTPGetTool;
+import com.tortalix.pregnancyandroid.util.URLUtils;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +46,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -154,6 +162,35 @@ public abstract class AppTest {
         click(login, R.id.btn_login);
         until(login::isFinishing);
         return next(MainActivity.class);
+    }
+
+    /** Registers a user by the server's own route (the code it sends, then registEx) with the gravida given, e.g. a kept state. */
+    protected static void register(String mobile, String password, String gravidaJson) {
+        HTTPGetTool.getTool().post(URLUtils.URL_SEND_VERIFICATION_CODE, Arrays.<NameValuePair>asList(new BasicNameValuePair("mobileNo", mobile)));
+        String code = SERVER.where("smsCode", "mobile", mobile, "purpose", "regist").get(0).getString("code");
+        HTTPGetTool.getTool().post(URLUtils.URL_REGISTER_EX, Arrays.<NameValuePair>asList(new BasicNameValuePair("mobile", mobile),
+                new BasicNameValuePair("password", password), new BasicNameValuePair("verificationCode", code),
+                new BasicNameValuePair("gravidaJson", gravidaJson)));
+    }
+
+    /** On the hospital screen: the province at that row, its first city, that city's first hospital, saved; the screen ends. */
+    protected static void chooseHospital(HospitalActivity hospital, int province) throws Exception {
+        click(hospital.findViewById(R.id.hospitalselect_dq));
+        HospitalDqSelActivity dq = next(HospitalDqSelActivity.class);
+        ListView provinces = dq.findViewById(R.id.hostitaldqselect_main_list), cities = dq.findViewById(R.id.hostitaldqselect_sub_list);
+        until(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() > province);
+        provinces.performItemClick(null, province, 0);
+        until(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
+        cities.performItemClick(null, 0, 0);
+        shadowOf(hospital).receiveResult(dq.getIntent(), shadowOf(dq).getResultCode(), shadowOf(dq).getResultIntent());
+        click(hospital.findViewById(R.id.hospitalselect_yy));
+        HospitalSelActivity sel = next(HospitalSelActivity.class);
+        ListView lv = sel.findViewById(R.id.hostitalsel_list);
+        until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        lv.performItemClick(null, 0, 0);
+        shadowOf(hospital).receiveResult(sel.getIntent(), shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+        click(hospital.findViewById(R.id.hospitalselect_qd_btn));
+        until(hospital::isFinishing);
     }
 
     /** Starts the screen as Android would (intent null: its manifest entry); the test's end destroys it. */

@@ -20,15 +20,15 @@ import com.tortalix.pregnancyandroid.activity.HealthCardInputActivity;
 import com.tortalix.pregnancyandroid.activity.HighRiskInputActivity;
 import com.tortalix.pregnancyandroid.activity.HighRiskJoinActivity;
 import com.tortalix.pregnancyandroid.activity.HospitalActivity;
-import com.tortalix.pregnancyandroid.activity.HospitalDqSelActivity;
 import com.tortalix.pregnancyandroid.activity.HospitalFunctionActivity;
 import com.tortalix.pregnancyandroid.activity.HospitalMainActivity;
-import com.tortalix.pregnancyandroid.activity.HospitalSelActivity;
 import com.tortalix.pregnancyandroid.activity.InspectReportActivity;
+import com.tortalix.pregnancyandroid.activity.PersonInfoActivity;
 import com.tortalix.pregnancyandroid.activity.SelectHospitalActivity;
 import com.tortalix.pregnancyandroid.activity.TiecardActivity;
 import com.tortalix.pregnancyandroid.activity.WebActivity;
 import com.tortalix.pregnancyandroid.activity.YanDuReportActivity;
+import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.util.PreferencesUtils;
 
 import org.junit.Test;
@@ -38,32 +38,20 @@ import org.robolectric.shadows.ShadowToast;
 /** J31-J33: choosing the hospital, the online hospital (patient card, reports) and the high-risk enrolment. */
 public class HospitalTest extends Care {
     @Test
-    public void chooseAreaAndHospitalSavesItToTheProfile() throws Exception {
+    public void aHospitalChosenFromTheProfileShowsThereWithItsFetalMonitorOrganisation() throws Exception {
         JSONObject g = pregnant(day(140));
-        HospitalActivity hospital = start(HospitalActivity.class, null);
+        PersonInfoActivity info = start(PersonInfoActivity.class, null);
+        click(info, R.id.rl_hospital);
+        HospitalActivity hospital = next(HospitalActivity.class);
         click(hospital.findViewById(R.id.hospitalselect_yy));
         assertEquals("请选择地区！", dialog());
-        click(hospital.findViewById(R.id.hospitalselect_dq));
-        HospitalDqSelActivity dq = next(HospitalDqSelActivity.class);
-        ListView provinces = dq.findViewById(R.id.hostitaldqselect_main_list), cities = dq.findViewById(R.id.hostitaldqselect_sub_list);
-        toast("未能获取到当前城市");
-        assertEquals(3, provinces.getAdapter().getCount());
-        provinces.performItemClick(null, 1, 0);
-        until(() -> cities.getAdapter().getCount() == 1);
-        cities.performItemClick(null, 0, 0);
-        back(hospital, dq);
-        assertEquals("南京市", text(hospital, R.id.hospitalselect_dqmc));
-        click(hospital.findViewById(R.id.hospitalselect_yy));
-        HospitalSelActivity sel = next(HospitalSelActivity.class);
-        ListView lv = sel.findViewById(R.id.hostitalsel_list);
-        until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
-        lv.performItemClick(null, 0, 0);
-        back(hospital, sel);
-        assertEquals("南京市妇幼保健院", text(hospital, R.id.hospitalselect_yymc));
-        click(hospital.findViewById(R.id.hospitalselect_qd_btn));
-        until(hospital::isFinishing);
+        chooseHospital(hospital, 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(17, g.getIntValue("hospitalID"));
+        assertEquals(320100, g.getIntValue("areaID"));
+        resume(info);
+        assertEquals("南京市妇幼保健院", text(info, R.id.tv_hospital));
+        until(() -> MyApplication.fmOrg != null && "南京市妇幼保健院".equals(MyApplication.fmOrg.orgName));
     }
 
     @Test

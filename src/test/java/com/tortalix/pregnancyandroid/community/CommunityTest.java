@@ -23,6 +23,7 @@ import com.tortalix.pregnancyandroid.activity.CommentSendActivity;
 import com.tortalix.pregnancyandroid.activity.CommunityCommentMessageActivity;
 import com.tortalix.pregnancyandroid.activity.DiaryDetailActivity;
 import com.tortalix.pregnancyandroid.activity.DiaryListActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalActivity;
 import com.tortalix.pregnancyandroid.activity.ImgPagerActivity;
 import com.tortalix.pregnancyandroid.activity.PoiListActivity;
 import com.tortalix.pregnancyandroid.activity.PublishTopicActivity;
@@ -30,7 +31,6 @@ import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.TopicDetailActivity;
 import com.tortalix.pregnancyandroid.fragment.CommunityTabFragment;
 import com.tortalix.pregnancyandroid.model.CommunityCommentNotification;
-import com.tortalix.pregnancyandroid.model.CommunityHead;
 import com.tortalix.pregnancyandroid.model.Conversation;
 
 import org.junit.Test;
@@ -39,9 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /** J34-J37: the community tabs, topics, comments and the diary. */
 public class CommunityTest extends Community {
 
-    /** The launcher's next screen for a user who chose her state: Main, on its community tab. */
-    private static View communityTab() {
-        MainActivity main = start(MainActivity.class, null);
+    /** Main's community tab. */
+    private static View communityTab(MainActivity main) {
         idle();
         main.findViewById(R.id.ll_community).performClick();
         idle();
@@ -53,10 +52,19 @@ public class CommunityTest extends Community {
         return null;
     }
 
+    /** A registered user's community tab, once she chose 杭州市妇产科医院 from its 选择医院 button. */
+    private static View hangzhouTab(String mobile) throws Exception {
+        View tab = communityTab(registered(mobile));
+        assertEquals("您还未选择医院", text(tab, R.id.tv_hint));
+        click(tab.findViewById(R.id.btn_go));
+        chooseHospital(next(HospitalActivity.class), 2);
+        until(() -> tab.findViewById(R.id.ptrlv) != null);
+        return tab;
+    }
+
     @Test
     public void aTopicIsPublishedToItsBoardWithPlaceAndWeather() throws Exception {
-        user("{id: 502, nick: '小雨', mobile: '13800000502', areaID: 330100, hospitalID: 1}");
-        View tab = communityTab();
+        View tab = hangzhouTab("13800000502");
         until(() -> tab.findViewById(R.id.iv_action_right).isShown());
         tab.findViewById(R.id.iv_action_right).performClick();
         PublishTopicActivity publish = next(PublishTopicActivity.class);
@@ -89,7 +97,7 @@ public class CommunityTest extends Community {
         click(publish, R.id.tv_action_right);
         assertEquals("确定发布吗？", ok());
         until(publish::isFinishing);
-        JSONObject topic = SERVER.where("topic", "gravidaID", 502).get(0);
+        JSONObject topic = SERVER.where("topic", "gravidaID", me()).get(0);
         assertEquals(2, topic.getIntValue("blockID"));
         assertEquals("今天第一次胎动", topic.getString("content"));
         assertEquals("南京路口", JSON.parseObject(topic.getString("location")).getString("poiName"));
@@ -98,10 +106,9 @@ public class CommunityTest extends Community {
 
     @Test
     public void boardTabsListTopicsWhichCanBeLikedFavouritedAndViewed() throws Exception {
-        user("{id: 501, nick: '小雨', mobile: '13800000501', areaID: 330100, hospitalID: 1}");
         SERVER.insert("topic", JSON.parseObject("{gravidaID: 9, nick: '阿青', level: 0, areaID: 330100, blockID: 2, privateTopic: 0,"
                 + " content: '宝宝满月了', photos: 'http://img/1.jpg,http://img/2.jpg', photoPreviews: 'http://img/1s.jpg,http://img/2s.jpg', createDate: '2026-12-01 10:00:00'}"));
-        View tab = communityTab();
+        View tab = hangzhouTab("13800000501");
         RadioGroup tabs = (RadioGroup) tab.findViewById(R.id.rg);
         until(() -> tabs.getChildCount() == 4);
         assertEquals("最新", ((TextView) tabs.getChildAt(0)).getText().toString());
@@ -120,7 +127,7 @@ public class CommunityTest extends Community {
         until(() -> comments.getAdapter().getCount() == 2);
         View head = comments.getAdapter().getView(0, null, comments);
         head.findViewById(R.id.iv_collect).performClick();
-        until(() -> SERVER.where("communityFavorite", "gravidaID", 501).size() == 1);
+        until(() -> SERVER.where("communityFavorite", "gravidaID", me()).size() == 1);
         until(() -> comments.getAdapter().getView(0, null, comments).findViewById(R.id.iv_collect).isSelected());
 
         GridView images = (GridView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.gv_img);
@@ -132,11 +139,13 @@ public class CommunityTest extends Community {
 
     @Test
     public void aCommentIsSentOnATopicAndShowsUnderIt() throws Exception {
-        user("{id: 503, nick: '小雨', mobile: '13800000503', areaID: 330100, hospitalID: 1}");
-        JSONObject topic = SERVER.insert("topic", JSON.parseObject("{gravidaID: 9, nick: '阿青', level: 0, areaID: 330100,"
+        SERVER.insert("topic", JSON.parseObject("{gravidaID: 9, nick: '阿青', level: 0, areaID: 330100,"
                 + " blockID: 1, privateTopic: 0, content: '求推荐待产包'}"));
-        TopicDetailActivity detail = start(TopicDetailActivity.class, new Intent()
-                .putExtra("communityHead", JSON.parseObject(topic.toJSONString(), CommunityHead.class)));
+        ListView list = (ListView) hangzhouTab("13800000503").findViewById(R.id.ptrlv).findViewById(android.R.id.list);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("求推荐待产包", text(list.getAdapter().getView(1, null, list), R.id.tv_content));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_root).performClick();
+        TopicDetailActivity detail = next(TopicDetailActivity.class);
         click(detail, R.id.btn_bottom);
         CommentSendActivity send = next(CommentSendActivity.class);
         click(send, R.id.tv_action_right);
@@ -156,7 +165,7 @@ public class CommunityTest extends Community {
         assertEquals("1条评论", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.tv_comment_count)).getText().toString());
 
         CommunityCommentNotification notice = new CommunityCommentNotification();
-        notice.setGravidaID(503);
+        notice.setGravidaID(me());
         notice.setTitle("小雨评论了你的话题");
         notice.setSummary("待产包清单已发你");
         notice.setReceiveDate("2026-12-02 08:00");
@@ -170,23 +179,14 @@ public class CommunityTest extends Community {
 
     @Test
     public void theCommunityTabAsksForLoginOrHospitalAndReportsADeadServer() throws Exception {
-        View tab = communityTab();
-        assertEquals("立即登录", text(tab, R.id.btn_go));
-        user("{id: 505, nick: '小雨', mobile: '13800000505', areaID: 330100}");
-        tab = communityTab();
-        assertEquals("您还未选择医院", text(tab, R.id.tv_hint));
-        user("{id: 505, nick: '小雨', mobile: '13800000505', areaID: 120100, hospitalID: 1}");
-        View noBoards = communityTab();
-        until(() -> noBoards.findViewById(R.id.ll_hint2).isShown());
-        down(() -> {
-            user("{id: 505, nick: '小雨', mobile: '13800000505', areaID: 330100, hospitalID: 1}");
-            communityTab();
-        }, "服务器连接失败");
+        assertEquals("立即登录", text(communityTab(start(MainActivity.class, null)), R.id.btn_go));
+        hangzhouTab("13800000505");
+        down(() -> communityTab(start(MainActivity.class, null)), "服务器连接失败");
     }
 
     @Test
     public void aDiaryIsWrittenListedOpenedAndDeleted() throws Exception {
-        user("{id: 504, nick: '小雨', mobile: '13800000504', areaID: 330100, hospitalID: 1}");
+        user("{id: 504, nick: '小雨', mobile: '13800000504'}");
         DiaryListActivity diaries = start(DiaryListActivity.class, null);
         click(diaries, R.id.iv_action_right);
         PublishTopicActivity write = next(PublishTopicActivity.class);

@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.BuyCoinActivity;
 import com.tortalix.pregnancyandroid.activity.CommentActivity;
 import com.tortalix.pregnancyandroid.activity.CommentDetailActivity;
+import com.tortalix.pregnancyandroid.activity.CommonScanActivity;
 import com.tortalix.pregnancyandroid.activity.FaceActivity;
 import com.tortalix.pregnancyandroid.activity.HistoryFaceServiceActivity;
 import com.tortalix.pregnancyandroid.activity.HistoryInquiryServiceActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalActivity;
+import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.ServiceActivity;
 import com.tortalix.pregnancyandroid.activity.MainSuitActivity;
 import com.tortalix.pregnancyandroid.activity.verificationCodeActivity;
@@ -29,9 +37,8 @@ import com.tortalix.pregnancyandroid.activity.TeamCommentsActivity;
 import com.tortalix.pregnancyandroid.activity.InquiryActivity;
 import com.tortalix.pregnancyandroid.activity.StartInquiryActivity;
 import com.tortalix.pregnancyandroid.activity.TeamDetailActivity;
-import com.tortalix.pregnancyandroid.model.Doctor;
 import com.tortalix.pregnancyandroid.model.FaceHead;
-import com.tortalix.pregnancyandroid.model.Team;
+import com.tortalix.pregnancyandroid.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,12 +47,39 @@ import org.robolectric.shadows.ShadowToast;
 /** J38-J41: expert teams and doctors, paid consultations, home visits and their lists. */
 public class ConsultTest extends Community {
 
+    /** 在线问诊 for a logged-in user, who chooses 杭州市妇产科医院 when its team list asks for her hospital. */
+    private static FragmentActivity doctorTabs() throws Exception {
+        FragmentActivity tabs = start(DoctorTabActivity.class, null);
+        dialogOk("您还未选择医院，是否立即选择医院？");
+        HospitalActivity hospital = next(HospitalActivity.class);
+        chooseHospital(hospital, 2);
+        shadowOf(tabs).receiveResult(hospital.getIntent(), Activity.RESULT_OK, hospital.getIntent());
+        return tabs;
+    }
+
+    /** Coins as she gets them: a recharge card (the test's own: the app sells none) scanned from the home page's 扫一扫, then 我的孕豆 reloads her. */
+    private static void recharge(MainActivity main, int coins) throws Exception {
+        String card = "R" + System.nanoTime();
+        SERVER.insert("rechargeCard", JSON.parseObject("{coinValue: " + coins + "}").fluentPut("password", card));
+        GridView grid = main.findViewById(R.id.gv_icon);
+        until(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 9, 0);
+        CommonScanActivity scanner = next(CommonScanActivity.class);
+        scanner.scanResult(new Result("recharge" + coins + " " + card, null, null, BarcodeFormat.QR_CODE), new Bundle());
+        ok();
+        until(scanner::isFinishing);
+        click(main, R.id.ll_my);
+        click(main, R.id.tv_me_coin);
+        WXPayEntryActivity wallet = next(WXPayEntryActivity.class);
+        until(() -> (coins + "个").equals(text(wallet, R.id.tv_coin_balance)));
+    }
+
     @Test
-    public void teamsAndDoctorsOfTheUsersHospitalShowWithTheirReviews() throws Exception {
-        user("{id: 601, nick: '小雨', mobile: '13800000601', areaID: 330100, hospitalID: 1}");
+    public void teamsAndDoctorsOfTheChosenHospitalShowWithTheirReviews() throws Exception {
+        registered("13800000601");
         SERVER.insert("comment", JSON.parseObject("{teamID: 11, doctorID: 21, commentLevel: 5, commentText: '回复很及时',"
                 + " createDate: '2026-12-01 09:00:00', gravidaMobile: '13800000999'}"));
-        FragmentActivity tabs = start(DoctorTabActivity.class, null);
+        FragmentActivity tabs = doctorTabs();
         ListView teams = list(tabs.findViewById(R.id.fl_container), 1);
         assertEquals(3, teams.getAdapter().getCount());
         tap(teams, 1);
@@ -71,19 +105,19 @@ public class ConsultTest extends Community {
 
     @Test
     public void aTeamConsultationIsBoughtWithCoinsThenChattedIn() throws Exception {
-        JSONObject user = user("{id: 602, nick: '小雨', mobile: '13800000602', areaID: 330100, hospitalID: 1}");
-        Intent intent = new Intent().putExtra("team", JSON.parseObject(SERVER.find("team", "id", 11).toJSONString(), Team.class));
-        TeamDetailActivity team = start(TeamDetailActivity.class, intent);
+        MainActivity main = registered("13800000602");
+        tap(list(doctorTabs().findViewById(R.id.fl_container), 1), 1);
+        TeamDetailActivity team = next(TeamDetailActivity.class);
         click(team, R.id.rl_buy);
         assertEquals("当前的孕币不足，充值后继续购买服务。", ok());
         next(BuyCoinActivity.class);
 
-        user("{id: 602, nick: '小雨', mobile: '13800000602', areaID: 330100, hospitalID: 1, coinBalance: 80}");
+        recharge(main, 80);
         click(team, R.id.rl_buy);
         assertEquals("购买后将扣除相应的孕币", ok());
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         StartInquiryActivity start = next(StartInquiryActivity.class);
-        assertEquals(30, SERVER.find("gravida", "id", 602).getIntValue("coinBalance"));
+        assertEquals(30, SERVER.find("gravida", "id", me()).getIntValue("coinBalance"));
 
         ((EditText) start.findViewById(R.id.et_content)).setText("孕28周腿抽筋");
         click(start, R.id.tv_action_right);
@@ -101,28 +135,17 @@ public class ConsultTest extends Community {
     }
 
     @Test
-    public void theServerRefusesAPurchaseBeyondTheCoinsItKeeps() throws Exception {
-        user("{id: 603, nick: '小雨', mobile: '13800000603', hospitalID: 1, coinBalance: 500}");
-        SERVER.find("gravida", "id", 603).put("coinBalance", 20);
-        Intent intent = new Intent().putExtra("doctor", JSON.parseObject(SERVER.find("doctor", "id", 21).toJSONString(), Doctor.class));
-        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, intent);
-        click(doctor, R.id.rl_buy);
-        assertEquals("购买后将扣除相应的孕币", ok());
-        toast("孕豆余额不足");
-        assertEquals(20, SERVER.find("gravida", "id", 603).getIntValue("coinBalance"));
-        assertTrue(SERVER.where("face", "gravidaID", 603).isEmpty());
-    }
-
-    @Test
-    public void aHomeVisitIsOrderedShowsItsCodeAndIsReviewedAfterTheVisit() throws Exception {
-        user("{id: 604, nick: '小雨', mobile: '13800000604', hospitalID: 1, coinBalance: 300}");
-        Intent intent = new Intent().putExtra("doctor", JSON.parseObject(SERVER.find("doctor", "id", 21).toJSONString(), Doctor.class));
-        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, intent);
+    public void aHomeVisitIsOrderedShowsItsCodeAndIsReviewedAndTheServerRefusesOneBeyondItsCoins() throws Exception {
+        recharge(registered("13800000604"), 300);
+        FragmentActivity tabs = doctorTabs();
+        click(tabs, R.id.zb_doctor);
+        tap(list(tabs.getSupportFragmentManager().getFragments().get(1).getView(), 1), 1);
+        DoctorDetailActivity doctor = next(DoctorDetailActivity.class);
         click(doctor, R.id.rl_buy);
         assertEquals("购买后将扣除相应的孕币", ok());
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainSuitActivity suit = next(MainSuitActivity.class);
-        assertEquals(100, SERVER.find("gravida", "id", 604).getIntValue("coinBalance"));
+        assertEquals(100, SERVER.find("gravida", "id", me()).getIntValue("coinBalance"));
         click(suit, R.id.btn_ok);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         ((EditText) suit.findViewById(R.id.et1)).setText("产后伤口检查");
@@ -134,7 +157,7 @@ public class ConsultTest extends Community {
         assertEquals("天津市和平区南京路1号", text(face, R.id.tv_address));
         click(face, R.id.tv);
         verificationCodeActivity code = next(verificationCodeActivity.class);
-        JSONObject order = SERVER.where("face", "gravidaID", 604).get(0);
+        JSONObject order = SERVER.where("face", "gravidaID", me()).get(0);
         assertEquals(order.getString("verificationCode"), text(code, R.id.tv));
 
         order.put("state", 3);
@@ -153,11 +176,18 @@ public class ConsultTest extends Community {
         click(face, R.id.tv);
         CommentDetailActivity shown = next(CommentDetailActivity.class);
         assertEquals("医生很细心", text(shown, R.id.et_comment));
+
+        // she still holds 300 coins on the phone; the server keeps 100 and refuses a second visit
+        click(doctor, R.id.rl_buy);
+        assertEquals("购买后将扣除相应的孕币", ok());
+        toast("孕豆余额不足");
+        assertEquals(100, SERVER.find("gravida", "id", me()).getIntValue("coinBalance"));
+        assertEquals(1, SERVER.where("face", "gravidaID", me()).size());
     }
 
     @Test
     public void myConsultationsListOpenAndFinishedServices() throws Exception {
-        user("{id: 605, nick: '小雨', mobile: '13800000605', hospitalID: 1}");
+        user("{id: 605, nick: '小雨', mobile: '13800000605'}");
         String[] rows = {"inquiry", "{state: 1, teamID: 11, teamName: '产科专家团队', doctorName: '王医生', departmentName: '产科', titleName: '主任医师', title: '腿抽筋'}",
                 "inquiry", "{state: 3, teamID: 11, teamName: '产科专家团队', doctorName: '李医生', departmentName: '产科', titleName: '主任医师', title: '便秘', commentText: '好'}",
                 "face", "{state: 1, doctorName: '王医生', destination: '{\\'address\\': \\'南京路1号\\'}'}",

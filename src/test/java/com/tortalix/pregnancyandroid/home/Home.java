@@ -34,7 +34,11 @@ abstract class Home extends AppTest {
     /** A user preparing for pregnancy (last period on that day) opens the period calendar from the home page. */
     static MenstrualManagementActivity calendar(Date lastMenstrual) throws Exception {
         login("state", 0, "lastMenstrual", MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, lastMenstrual), "menstrualCycle", 28, "menstrualLength", 5);
-        MainActivity main = start(MainActivity.class, null);
+        return calendar(start(MainActivity.class, null));
+    }
+
+    /** The period calendar, opened from the home page of a user preparing for pregnancy. */
+    static MenstrualManagementActivity calendar(MainActivity main) throws Exception {
         TextView bottom = main.findViewById(R.id.tv_bottom);
         until(() -> bottom.getText().toString().startsWith("经期："));
         main.findViewById(R.id.tv_menstrual).performClick();

@@ -19,19 +19,25 @@ import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.BabyBornPopupActivity;
 import com.tortalix.pregnancyandroid.activity.BabyImageActivity;
 import com.tortalix.pregnancyandroid.activity.BaseActivity;
+import com.tortalix.pregnancyandroid.activity.CommonScanActivity;
 import com.tortalix.pregnancyandroid.activity.EvaluationActivity;
+import com.tortalix.pregnancyandroid.activity.HealthCardBindActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalFunctionActivity;
 import com.tortalix.pregnancyandroid.activity.InspectPlanActivity;
 import com.tortalix.pregnancyandroid.activity.JoinPlanActivity;
 import com.tortalix.pregnancyandroid.activity.LoginActivity;
 import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.SaveBabiesActivity;
+import com.tortalix.pregnancyandroid.activity.VaccineDetailActivity;
 import com.tortalix.pregnancyandroid.activity.WebActivity;
 import com.tortalix.pregnancyandroid.util.MyTimeUtil;
 import com.tortalix.pregnancyandroid.util.URLUtils;
 import com.tortalix.pregnancyandroid.widget.LJWebView;
+import com.selrozo.fm.ui.activity.FMWebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -57,7 +63,7 @@ public class HomePageTest extends Home {
         GridView grid = main.findViewById(R.id.gv_icon);
         assertEquals("孕25周+5天", text(main, R.id.tv_week));
         assertEquals("距宝宝出生还有100天", text(main, R.id.tv_top));
-        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals(12, grid.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.rl_log_in).getVisibility());
         assertEquals(1, ((ListView) main.findViewById(R.id.lv_plan)).getAdapter().getCount());
 
@@ -69,6 +75,25 @@ public class HomePageTest extends Home {
         next(InspectPlanActivity.class);
         ((ListView) main.findViewById(R.id.lv_news)).performItemClick(null, 0, 0);
         assertEquals(SERVER.base() + "/web/news/diet", next(WebActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theHospitalCardDeviceFetalHeartAndScannerEntriesOpenTheirScreens() throws Exception {
+        GridView grid = pregnantHome(100).findViewById(R.id.gv_icon);
+        Class<?>[] screens = {HospitalFunctionActivity.class, HealthCardBindActivity.class, null, FMWebActivity.class,
+                CommonScanActivity.class, FMWebActivity.class, FMWebActivity.class};
+        String[] points = {"point=5", "point=1", "point=2"};
+        for (int i = 0, fm = 0; i < screens.length; i++) {
+            grid.performItemClick(null, 5 + i, 0);
+            if (screens[i] == null) {
+                until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                        && "我的设备".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            } else if (screens[i] == FMWebActivity.class) {
+                assertTrue(started(FMWebActivity.class).getStringExtra("url").endsWith(points[fm++]));
+            } else {
+                started(screens[i]);
+            }
+        }
     }
 
     @Test
@@ -126,6 +151,18 @@ public class HomePageTest extends Home {
         RadioGroup tabs = main.findViewById(R.id.rg);
         until(() -> tabs.getChildCount() == 2);
         assertEquals("小米", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        // her vaccine plan joined, the baby's tab lists its vaccinations, each opening its detail
+        ListView babyPlans = join.findViewById(R.id.lv_baby);
+        until(() -> babyPlans.getAdapter() != null);
+        click(babyPlans.getAdapter().getView(0, null, babyPlans).findViewById(R.id.tb));
+        ListView plan = main.findViewById(R.id.lv_plan);
+        until(() -> {
+            click(tabs.getChildAt(1));
+            return plan.getAdapter().getCount() == 4;
+        });
+        plan.performItemClick(null, 1, 0);
+        assertEquals("乙肝疫苗（第1针）", text(next(VaccineDetailActivity.class), R.id.tv_name));
     }
 
     @Test

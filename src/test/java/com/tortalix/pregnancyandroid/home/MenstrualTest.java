@@ -90,6 +90,19 @@ public class MenstrualTest extends Home {
     }
 
     @Test
+    public void aSecondPeriodIsMarkedAfterTheOneHerKeptStateRecorded() throws Exception {
+        register("13811114444", "pw1234", "{nick: '小雨', state: 0, lastMenstrual: '" + day(-30) + "', menstrualCycle: 28, menstrualLength: 5}");
+        MenstrualManagementActivity cal = calendar(logInThroughLoginScreen("13811114444", "pw1234"));
+        View screen = cal.getWindow().getDecorView();
+        until(() -> !text(screen, R.id.tv_title).startsWith("未知"));
+        assertTrue(tapDay(screen, CalendarDay.from(daysAgo(2))));
+        cal.findViewById(R.id.tv_start).performClick();
+        Object me = SERVER.find("gravida", "mobile", "13811114444").get("id");
+        until(() -> SERVER.where("menstrual", "gravidaID", me).size() == 2);
+        until(() -> text(screen, R.id.tv_title).startsWith("处于经期中"));
+    }
+
+    @Test
     public void aPregnantUserCannotSetAPeriodAndADeadServerIsReported() throws Exception {
         login("state", 1, "dueDate", "2027-08-01", "menstrualCycle", 28, "menstrualLength", 5);
         MenstrualManagementActivity cal = start(MenstrualManagementActivity.class, null);
