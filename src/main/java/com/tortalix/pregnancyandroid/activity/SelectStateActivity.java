@@ -107,14 +107,12 @@ public class SelectStateActivity extends BaseActivity {
 
     @Subscribe
     public void onBusEvent(BusEvent busEvent) {
-        // Either event ends this screen and opens MainActivity; a user logged in with no period or
-        // pregnancy on record is taken as the splash takes her: no state is state 1, chosen here first.
+        // Either event ends this screen and opens MainActivity. A user logged in without a state is
+        // taken as the splash takes her: state 1, saved, and set up here first (Back disabled).
         Gravida user = MyApplication.getInstance().getUser_2();
-        if (busEvent.getCode().equals("ON_LOG_IN") && user.getLastMenstrualID() == null && user.getLastPregnancyID() == null) {
-            if (user.getState() == null) {
-                user.setState(1);
-                sp.edit().putString("user", JSON.toJSONString(user)).commit();
-            }
+        if (busEvent.getCode().equals("ON_LOG_IN") && user.getState() == null) {
+            user.setState(1);
+            sp.edit().putString("user", JSON.toJSONString(user)).commit();
             startActivity(new Intent(oThis, SelectStateActivity.class).putExtra("backEnabled", false));
             finish();
         } else if (busEvent.getCode().equals("ON_INIT_COMPLETE") || busEvent.getCode().equals("ON_LOG_IN")) {
