@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.squareup.otto.Subscribe;
 import com.syteza.ngaripatient.http.response.UserInfoResponse;
 import com.syteza.ngaripatient.user.UserLoginActivity;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
+import com.tortalix.pregnancyandroid.common.MyApplication;
+import com.tortalix.pregnancyandroid.model.Gravida;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.otto.BusProvider;
 import com.tortalix.pregnancyandroid.util.PreferencesUtils;
@@ -107,7 +110,17 @@ public class LoginActivity extends BaseActivity {
                     UserLoginActivity.signIn(oThis, mobile, password, new UserLoginActivity.SignInListener() {
                         @Override
                         public void onSignIn(UserInfoResponse info, String msg) {
-                            BusProvider.getBus().post(new BusEvent(BusEvent.ON_LOG_IN));
+                            // A user without a state is taken as the splash takes her: state 1, saved, and
+                            // she sets it up on the state selection first (Back disabled), the screens behind closed.
+                            Gravida user = MyApplication.getInstance().getUser_2();
+                            if (user.getState() == null) {
+                                user.setState(1);
+                                sp.edit().putString("user", JSON.toJSONString(user)).commit();
+                                startActivity(new Intent(oThis, SelectStateActivity.class).putExtra("backEnabled", false)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            } else {
+                                BusProvider.getBus().post(new BusEvent(BusEvent.ON_LOG_IN));
+                            }
                             setResult(RESULT_OK);
                             finish();
                         }

@@ -12,11 +12,9 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.squareup.otto.Subscribe;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.common.MyApplication;
-import com.tortalix.pregnancyandroid.model.Gravida;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.util.AnimUtils;
 
@@ -107,15 +105,8 @@ public class SelectStateActivity extends BaseActivity {
 
     @Subscribe
     public void onBusEvent(BusEvent busEvent) {
-        // Either event ends this screen and opens MainActivity. A user logged in without a state is
-        // taken as the splash takes her: state 1, saved, and set up here first (Back disabled).
-        Gravida user = MyApplication.getInstance().getUser_2();
-        if (busEvent.getCode().equals("ON_LOG_IN") && user.getState() == null) {
-            user.setState(1);
-            sp.edit().putString("user", JSON.toJSONString(user)).commit();
-            startActivity(new Intent(oThis, SelectStateActivity.class).putExtra("backEnabled", false));
-            finish();
-        } else if (busEvent.getCode().equals("ON_INIT_COMPLETE") || busEvent.getCode().equals("ON_LOG_IN")) {
+        // Either event ends this screen and opens MainActivity.
+        if (busEvent.getCode().equals("ON_INIT_COMPLETE") || busEvent.getCode().equals("ON_LOG_IN")) {
             startActivity(new Intent(oThis, MainActivity.class));
             finish();
         }

@@ -34,7 +34,7 @@ public class DeviceBindTest extends Device {
 
     /** The home page's 我的设备. */
     private void myDevices(MainActivity main) {
-        ((GridView) main.findViewById(R.id.gv_icon)).performItemClick(null, 2, 0);
+        ((GridView) main.findViewById(R.id.gv_icon)).performItemClick(null, 3, 0);
     }
 
     private void bindScale(MainActivity main) throws Exception {
