@@ -88,8 +88,9 @@ public class InspectAdapter extends BaseAdapter<PlanBody> {
 			holder.tvAlert.setBackgroundColor(Color.GRAY);
 			holder.tvAlert.setClickable(false);
 			holder.tvAlertDate.setText("");
-			// This replaces the date text set above, including an actual check date.
-			holder.tvDateRange.setText("未完成");
+			// A check she recorded keeps its date.
+			if(TextUtils.isEmpty(planBody.getExcuteDate()))
+				holder.tvDateRange.setText("未完成");
 		}else{
 			// Colors, backgrounds and texts are reset here because a recycled row may have been
 			// overdue before.

@@ -96,7 +96,7 @@ public class CommunityListFragment extends BaseFragment implements PullToRefresh
     }
 
     /**
-     * 发帖、登录、收藏、点赞后重新加载；删除时从列表移除
+     * 发帖、登录、收藏、点赞、评论后重新加载；删除时从列表移除
      */
     @Subscribe
     public void onBusEvent(BusEvent busEvent) {
@@ -104,7 +104,8 @@ public class CommunityListFragment extends BaseFragment implements PullToRefresh
             return;
         String code = busEvent.getCode();
         if ("UPDATE_COMMUNITY_LIST".equals(code) || "ON_LOG_IN".equals(code)
-                || "ON_COMMUNITY_COLLECT".equals(code) || "ON_COMMUNITY_LIKE".equals(code)) {
+                || "ON_COMMUNITY_COLLECT".equals(code) || "ON_COMMUNITY_LIKE".equals(code)
+                || "ON_COMMUNITY_COMMENT".equals(code)) {
             req(1);
         } else if ("ON_COMMUNITY_DELETE".equals(code) && adapter != null) {
             CommunityHead deleted = (CommunityHead) busEvent.getData();

@@ -426,13 +426,13 @@ public class URLUtils {
         int i = 17;
         int userId = 0;
         // The build-config spec is used unless the user is logged in with a non-null wiki/news
-        // hospital id.
+        // hospital id and a spec of her own.
         String spec = BuildConfig.PRODUCT.fetalWikiSpec;
         if(MyApplication.getInstance().isLogin() && MyApplication.getInstance().getUser_2().getWikiNewsHospitalID() != null){
             i = MyApplication.getInstance().getUser_2().getWikiNewsHospitalID();
-            // The user's spec replaces the default even when the user's own spec is null, in which
-            // case the URL ends in "null".
-            spec = MyApplication.getInstance().getUser_2().getFetalWikiSpec();
+            // The user's own spec, where she has one, replaces the default.
+            if (MyApplication.getInstance().getUser_2().getFetalWikiSpec() != null)
+                spec = MyApplication.getInstance().getUser_2().getFetalWikiSpec();
         }
         return String.format(KANGXIN+FETAL_HEART, BuildConfig.PRODUCT.newsWikiAppID,i, MyApplication.getInstance().isLogin()?MyApplication.getInstance().getUser_2().getId().intValue():userId,spec);
     }

@@ -8,6 +8,7 @@ import android.widget.GridView;
  * A GridView as tall as all its rows, for use inside a scrolling screen.
  */
 public class NoScrollGridView extends GridView {
+    static final int ALL_ROWS = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 
     public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,6 +16,6 @@ public class NoScrollGridView extends GridView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, ALL_ROWS);
     }
 }

@@ -126,9 +126,10 @@ public class PlanTest extends Care {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("产检提醒", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
 
-        lv.performItemClick(null, 2 + lv.getHeaderViewsCount(), 0);
+        // the check of week 16, whose window is over, recorded on a day inside it
+        lv.performItemClick(null, 1 + lv.getHeaderViewsCount(), 0);
         InspectDetailActivity detail = next(InspectDetailActivity.class);
-        until(() -> "B超大排畸".equals(text(detail, R.id.tv_inspect_items)));
+        until(() -> "唐氏筛查".equals(text(detail, R.id.tv_inspect_items)));
         assertEquals("未产检", text(detail, R.id.tv_state));
         click(detail.findViewById(R.id.btn_submit));
         InspectSubmitActivity submit = next(InspectSubmitActivity.class);
@@ -137,16 +138,16 @@ public class PlanTest extends Care {
         ((TextView) submit.findViewById(R.id.tv_time)).setText(day(1).replace("-", "."));
         click(submit.findViewById(R.id.btn_submit));
         assertEquals("不能选择今天之后的时间", dialog());
-        ((TextView) submit.findViewById(R.id.tv_time)).setText(day(0).replace("-", "."));
+        ((TextView) submit.findViewById(R.id.tv_time)).setText(day(-25).replace("-", "."));
         click(submit.findViewById(R.id.btn_submit));
         until(submit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已产检", text(detail, R.id.tv_state));
         int id = ((PlanBody) detail.getIntent().getSerializableExtra("planBody")).getId();
-        assertEquals(day(0) + " 00:00:00", SERVER.find("planBody", "id", id).getString("excuteDate"));
+        assertEquals(day(-25) + " 00:00:00", SERVER.find("planBody", "id", id).getString("excuteDate"));
 
         // the reminder stays through the reload after the check and a reopened plan, until it is turned off
-        until(() -> text(row(lv, 2), R.id.tv_date_range).startsWith("产检时间"));
+        until(() -> ("产检时间  " + day(-25).replace("-", ".")).equals(text(row(lv, 1), R.id.tv_date_range)));
         assertEquals("不提醒", text(row(lv, 2), R.id.tv_alert));
         InspectPlanActivity again = start(InspectPlanActivity.class, null);
         ListView lv2 = ((PullToRefreshListView) again.findViewById(R.id.ptrlv)).getRefreshableView();
@@ -204,7 +205,7 @@ public class PlanTest extends Care {
         PlanBody gone = new PlanBody();
         gone.setId(-1);
         InspectSubmitActivity submit = start(InspectSubmitActivity.class, new Intent().putExtra("planBody", gone));
-        ((TextView) submit.findViewById(R.id.tv_time)).setText(day(0).replace("-", "."));
+        ((TextView) submit.findViewById(R.id.tv_time)).setText(day(-25).replace("-", "."));
         click(submit.findViewById(R.id.btn_submit));
         toast("计划已失效");
     }

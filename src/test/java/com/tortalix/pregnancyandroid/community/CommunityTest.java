@@ -163,6 +163,7 @@ public class CommunityTest extends Community {
         View row = comments.getAdapter().getView(1, null, comments);
         assertEquals("待产包清单已发你", text(row, R.id.tv_content));
         assertEquals("1条评论", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.tv_comment_count)).getText().toString());
+        until(() -> "1".equals(text(list.getAdapter().getView(1, null, list), R.id.tv_comment)));
 
         CommunityCommentNotification notice = new CommunityCommentNotification();
         notice.setGravidaID(me());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tortalix.pregnancyandroid.BuildConfig;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.DeviceListActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartActivity;
@@ -22,6 +23,8 @@ import com.tortalix.pregnancyandroid.activity.FetalHeartPlaybackActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartRegActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartUsageHelpActivity;
 import com.tortalix.pregnancyandroid.activity.FetalHeartUsageSuggestionActivity;
+import com.tortalix.pregnancyandroid.activity.HospitalActivity;
+import com.tortalix.pregnancyandroid.activity.WebActivity;
 import com.tortalix.pregnancyandroid.model.MonitorFH;
 import com.tortalix.pregnancyandroid.service.BluetoothService;
 
@@ -109,5 +112,10 @@ public class FetalHeartTest extends Device {
         assertEquals("150", text(playback, R.id.tv_fh_bpm));
         FetalHeartActivity hub = start(FetalHeartActivity.class, null);
         assertTrue(text(hub, R.id.tv_last_time).endsWith("平均胎心率为150bpm"));
+
+        // with a hospital chosen, 胎心百科 opens its page with the build's spec, as she has none of her own
+        chooseHospital(start(HospitalActivity.class, null), 1);
+        click(hub, R.id.rl_pedia);
+        assertTrue(started(WebActivity.class).getStringExtra("url").endsWith("/17/7/642/" + BuildConfig.PRODUCT.fetalWikiSpec));
     }
 }

@@ -64,6 +64,7 @@ public class HomePageTest extends Home {
         assertEquals("孕25周+5天", text(main, R.id.tv_week));
         assertEquals("距宝宝出生还有100天", text(main, R.id.tv_top));
         assertEquals(12, grid.getAdapter().getCount());
+        until(() -> grid.getChildCount() == 12);
         assertEquals(View.GONE, main.findViewById(R.id.rl_log_in).getVisibility());
         assertEquals(1, ((ListView) main.findViewById(R.id.lv_plan)).getAdapter().getCount());
 
@@ -161,7 +162,7 @@ public class HomePageTest extends Home {
         ListView plan = main.findViewById(R.id.lv_plan);
         until(() -> {
             click(tabs.getChildAt(1));
-            return plan.getAdapter().getCount() == 4;
+            return plan.getAdapter().getCount() == 4 && plan.getChildCount() == 4;
         });
         plan.performItemClick(null, 1, 0);
         assertEquals("乙肝疫苗（第1针）", text(next(VaccineDetailActivity.class), R.id.tv_name));
