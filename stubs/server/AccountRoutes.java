@@ -61,13 +61,16 @@ final class AccountRoutes {
         return true;
     }
 
-    /** Records the state's pregnancy (1) or period (0, begun on the last period's day) and puts the gravida in that state. */
+    /** Records the state's pregnancy (1) or period (0, begun on the last period's day, unless one of hers already begins then) and puts the gravida in that state. */
     static void keepState(ReplacementServer s, JSONObject gravida, int st, String lastMenstrual, Object dueDate) {
-        JSONObject period = new JSONObject();
-        period.put("gravidaID", gravida.get("id"));
-        period.put(st == 1 ? "lastMenstrual" : "beginDate", lastMenstrual);
-        period.put("dueDate", st == 1 ? dueDate : null);
-        s.insert(st == 1 ? "pregnancy" : "menstrual", period);
+        JSONObject period = st == 1 ? null : CommunityRoutes.first(s.where("menstrual", "gravidaID", gravida.get("id"), "beginDate", lastMenstrual));
+        if (period == null) {
+            period = new JSONObject();
+            period.put("gravidaID", gravida.get("id"));
+            period.put(st == 1 ? "lastMenstrual" : "beginDate", lastMenstrual);
+            period.put("dueDate", st == 1 ? dueDate : null);
+            s.insert(st == 1 ? "pregnancy" : "menstrual", period);
+        }
         gravida.put(st == 1 ? "lastPregnancyID" : "lastMenstrualID", period.get("id"));
         gravida.put("state", st);
         gravida.put("lastMenstrual", lastMenstrual);

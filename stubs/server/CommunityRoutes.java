@@ -4,6 +4,7 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -207,7 +208,7 @@ final class CommunityRoutes {
             JSONObject i = new JSONObject();
             i.put("gravidaID", gravida.get("id"));
             i.put("teamID", team.get("id"));
-            for (String key : new String[]{"teamName", "teamLogo", "masterDoctorName", "memberCount"}) {
+            for (String key : new String[]{"hospitalName", "teamName", "teamLogo", "masterDoctorName", "memberCount"}) {
                 i.put(key, team.get(key));
             }
             if (doctor != null) {
@@ -292,6 +293,10 @@ final class CommunityRoutes {
             }
             return ReplacementServer.ok(f);
         });
+        s.route(P + "face/faceByKey", r -> {
+            JSONObject f = s.find("face", "id", r.get("faceServiceID"));
+            return f == null ? ReplacementServer.fail("上门服务不存在") : ReplacementServer.ok(f);
+        });
         s.route(P + "face/faceByGravidaUnclosed", r -> services(s, r, "face", false));
         s.route(P + "face/faceByGravidaClosed", r -> services(s, r, "face", true));
         s.route(P + "face/comment", r -> review(s, r, "face"));
@@ -312,10 +317,14 @@ final class CommunityRoutes {
         });
     }
 
-    /** Teams or doctors with the count of their reviews. */
+    /** Teams or doctors with the count of their reviews and of their consultations, all and bought in the last 30 days. */
     static List<JSONObject> counted(ReplacementServer s, List<JSONObject> rows, String key) {
+        String since = LocalDate.now().minusDays(30).toString();
         for (JSONObject row : rows) {
             row.put("commentCount", s.where("comment", key, row.get("id")).size());
+            List<JSONObject> inquiries = s.where("inquiry", key, row.get("id"));
+            row.put("inquiryCount", inquiries.size());
+            row.put("last30DayInquiryCount", inquiries.stream().filter(i -> i.getString("lastRequestDate") != null && since.compareTo(i.getString("lastRequestDate")) < 0).count());
         }
         return rows;
     }

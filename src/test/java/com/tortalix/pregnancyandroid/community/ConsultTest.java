@@ -17,12 +17,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.android.tpush.XGPushTextMessage;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.activity.BuyCoinActivity;
 import com.tortalix.pregnancyandroid.activity.CommentActivity;
 import com.tortalix.pregnancyandroid.activity.CommentDetailActivity;
 import com.tortalix.pregnancyandroid.activity.CommonScanActivity;
 import com.tortalix.pregnancyandroid.activity.FaceActivity;
+import com.tortalix.pregnancyandroid.activity.FaceMessageActivity;
 import com.tortalix.pregnancyandroid.activity.HistoryFaceServiceActivity;
 import com.tortalix.pregnancyandroid.activity.HistoryInquiryServiceActivity;
 import com.tortalix.pregnancyandroid.activity.HospitalActivity;
@@ -35,7 +39,9 @@ import com.tortalix.pregnancyandroid.activity.DoctorDetailActivity;
 import com.tortalix.pregnancyandroid.activity.DoctorTabActivity;
 import com.tortalix.pregnancyandroid.activity.TeamCommentsActivity;
 import com.tortalix.pregnancyandroid.activity.InquiryActivity;
+import com.tortalix.pregnancyandroid.activity.InquiryMessageActivity;
 import com.tortalix.pregnancyandroid.activity.StartInquiryActivity;
+import com.tortalix.pregnancyandroid.activity.SystemMessageActivity;
 import com.tortalix.pregnancyandroid.activity.TeamDetailActivity;
 import com.tortalix.pregnancyandroid.model.FaceHead;
 import com.tortalix.pregnancyandroid.wxapi.WXPayEntryActivity;
@@ -72,6 +78,18 @@ public class ConsultTest extends Community {
         click(main, R.id.tv_me_coin);
         WXPayEntryActivity wallet = next(WXPayEntryActivity.class);
         until(() -> (coins + "个").equals(text(wallet, R.id.tv_coin_balance)));
+    }
+
+    /** A notice of the type pushed with the service's row under the key, opened from 系统消息 on the "me" tab: its screen's list. */
+    private static ListView notices(MainActivity main, String type, String key, JSONObject service, Class<? extends Activity> screen) throws Exception {
+        XGPushManager.handIn(RuntimeEnvironment.getApplication(), new XGPushTextMessage("通知", "通知",
+                new JSONObject().fluentPut("type", type).fluentPut(key, service.toJSONString()).toJSONString()));
+        click(main, R.id.ll_my);
+        click(main, R.id.tv_me_message);
+        ((ListView) next(SystemMessageActivity.class).findViewById(R.id.smlv)).performItemClick(null, 0, 0);
+        ListView lv = ((PullToRefreshListView) next(screen).findViewById(R.id.ptrlv)).getRefreshableView();
+        until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+        return lv;
     }
 
     @Test
@@ -132,11 +150,17 @@ public class ConsultTest extends Community {
         click(chat, R.id.btn_send);
         until(() -> lines.getAdapter().getCount() == 2);
         assertEquals("我：每天喝牛奶可以吗", lines.getAdapter().getItem(1));
+
+        ListView notices = notices(main, "inquiry", "inquiryHead", SERVER.where("inquiry", "gravidaID", me()).get(0), InquiryMessageActivity.class);
+        assertEquals("杭州市妇产科医院·产科专家团队", text(notices.getAdapter().getView(1, null, notices), R.id.tv_team_name));
+        ListView teams = list(start(DoctorTabActivity.class, null).findViewById(R.id.fl_container), 1);
+        assertEquals("咨询量 " + SERVER.where("inquiry", "teamID", 11).size() + "次", text(teams.getAdapter().getView(1, null, teams), R.id.tv_inquiry_count));
     }
 
     @Test
     public void aHomeVisitIsOrderedShowsItsCodeAndIsReviewedAndTheServerRefusesOneBeyondItsCoins() throws Exception {
-        recharge(registered("13800000604"), 300);
+        MainActivity main = registered("13800000604");
+        recharge(main, 300);
         FragmentActivity tabs = doctorTabs();
         click(tabs, R.id.zb_doctor);
         tap(list(tabs.getSupportFragmentManager().getFragments().get(1).getView(), 1), 1);
@@ -159,6 +183,8 @@ public class ConsultTest extends Community {
         verificationCodeActivity code = next(verificationCodeActivity.class);
         JSONObject order = SERVER.where("face", "gravidaID", me()).get(0);
         assertEquals(order.getString("verificationCode"), text(code, R.id.tv));
+        tap(notices(main, "faceService", "faceHead", order, FaceMessageActivity.class), 1);
+        assertEquals("天津市和平区南京路1号", text(next(FaceActivity.class), R.id.tv_address));
 
         order.put("state", 3);
         face = start(FaceActivity.class, new Intent().putExtra("faceHead",

@@ -11,8 +11,12 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.activity.MainActivity;
 import com.tortalix.pregnancyandroid.activity.MenstrualManagementActivity;
 import com.tortalix.pregnancyandroid.activity.MenstrualRecordActivity;
+import com.tortalix.pregnancyandroid.activity.PersonInfoActivity;
+import com.tortalix.pregnancyandroid.activity.SelectStateActivity;
+import com.tortalix.pregnancyandroid.activity.UnPregnantActivity;
 import com.tortalix.pregnancyandroid.util.MyTimeUtil;
 
 import org.junit.Test;
@@ -90,9 +94,10 @@ public class MenstrualTest extends Home {
     }
 
     @Test
-    public void aSecondPeriodIsMarkedAfterTheOneHerKeptStateRecorded() throws Exception {
+    public void aSecondPeriodIsMarkedAfterTheOneHerKeptStateRecordedAndReenteredAfterAResetStaysOne() throws Exception {
         register("13811114444", "pw1234", "{nick: '小雨', state: 0, lastMenstrual: '" + day(-30) + "', menstrualCycle: 28, menstrualLength: 5}");
-        MenstrualManagementActivity cal = calendar(logInThroughLoginScreen("13811114444", "pw1234"));
+        MainActivity main = logInThroughLoginScreen("13811114444", "pw1234");
+        MenstrualManagementActivity cal = calendar(main);
         View screen = cal.getWindow().getDecorView();
         until(() -> !text(screen, R.id.tv_title).startsWith("未知"));
         assertTrue(tapDay(screen, CalendarDay.from(daysAgo(2))));
@@ -100,6 +105,21 @@ public class MenstrualTest extends Home {
         Object me = SERVER.find("gravida", "mobile", "13811114444").get("id");
         until(() -> SERVER.where("menstrual", "gravidaID", me).size() == 2);
         until(() -> text(screen, R.id.tv_title).startsWith("处于经期中"));
+
+        click(main, R.id.ll_my);
+        click(main, R.id.tv_me_info);
+        click(next(PersonInfoActivity.class), R.id.rl_my_state);
+        tap("状态初始化", null);
+        dialogOk("状态初始化后，会导致之前的怀孕记录信息和提醒失效：如健康计划提醒、母子保健手册信息等。请谨慎操作，确认要状态初始化吗？");
+        click(next(SelectStateActivity.class), R.id.iv_state0);
+        UnPregnantActivity preparing = next(UnPregnantActivity.class);
+        type(preparing, R.id.tv_last_menstrual, day(-2));
+        click(preparing, R.id.btn_ok);
+        MenstrualManagementActivity again = calendar(next(MainActivity.class));
+        assertTrue(tapDay(again.getWindow().getDecorView(), CalendarDay.from(daysAgo(0))));
+        again.findViewById(R.id.tv_finish).performClick();
+        until(() -> day(0).equals(SERVER.where("menstrual", "gravidaID", me, "beginDate", day(-2)).get(0).getString("endDate")));
+        assertEquals(1, SERVER.where("menstrual", "gravidaID", me, "beginDate", day(-2)).size());
     }
 
     @Test
