@@ -30,6 +30,8 @@ import com.tortalix.pregnancyandroid.activity.SelectStateActivity;
 import com.tortalix.pregnancyandroid.util.HTTPGetTool;
 import com.tortalix.pregnancyandroid.util.URLUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
@@ -72,13 +74,18 @@ public abstract class AppTest {
         quiet();
         for (ActivityController<?> c : STARTED) {
             try {
-                c.pause().stop().destroy();
+                c.close();
             } catch (RuntimeException ignored) {
                 // already gone
             }
         }
         STARTED.clear();
         quiet();
+        // A tap on a view that is not on screen (a list row the test made) leaves ButterKnife's taps off until
+        // that view is shown; the next test starts with them on, as a new start of the app does.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
     }
 
     /** Runs the main looper until no background work of the app is left (10 s at most). */
@@ -90,29 +97,34 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper; true when it has nothing due and no AsyncTask or pool task is at work. Pool tasks that
-     * end in Looper.loop() (TiecardActivity's) keep their thread for good: one waiting for its next message is idle.
+     * end in Looper.loop() (TiecardActivity's) keep their thread for good: one of the pool's threads waiting for its
+     * next message is idle.
      */
     private static boolean quietNow() throws Exception {
         idle();
         Field tasks = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mTasks");
         tasks.setAccessible(true);
-        int busy = ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).size();
-        for (Object pool : new Object[]{AsyncTask.THREAD_POOL_EXECUTOR, pool(com.tortalix.pregnancyandroid.util.ThreadPoolUtils.class),
-                pool(com.selrozo.fm.api.util.ThreadPoolUtils.class)}) {
-            busy += ((ThreadPoolExecutor) pool).getActiveCount() + ((ThreadPoolExecutor) pool).getQueue().size();
-        }
-        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement f : t.getValue()) {
-                busy -= t.getKey().getName().startsWith("pool-") && f.toString().startsWith("android.os.MessageQueue.next(") ? 1 : 0;
-            }
+        ThreadPoolExecutor async = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int busy = ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).size() + async.getActiveCount() + async.getQueue().size();
+        for (Class<?> cls : new Class<?>[]{com.tortalix.pregnancyandroid.util.ThreadPoolUtils.class, com.selrozo.fm.api.util.ThreadPoolUtils.class}) {
+            Field service = cls.getDeclaredField("service");
+            service.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) service.get(null);
+            String name = pool.getThreadFactory().newThread(null).getName();
+            busy += pool.getActiveCount() + pool.getQueue().size() - looping(name.substring(0, name.lastIndexOf('-') + 1));
         }
         return busy <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
-    private static Object pool(Class<?> cls) throws Exception {
-        Field service = cls.getDeclaredField("service");
-        service.setAccessible(true);
-        return service.get(null);
+    /** The threads named from the prefix that wait for their looper's next message. */
+    private static int looping(String prefix) {
+        int n = 0;
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement f : t.getValue()) {
+                n += t.getKey().getName().startsWith(prefix) && f.toString().startsWith("android.os.MessageQueue.next(") ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** Lets background work and the main looper run until the condition holds. */
@@ -202,9 +214,13 @@ public abstract class AppTest {
 
     /** Starts the screen as Android would (intent null: its manifest entry); the test's end destroys it. */
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        return tracked(Robolectric.buildActivity(cls, intent)).setup().get();
+    }
+
+    /** The screen of the controller, which the test's end destroys. */
+    protected static <T extends Activity> ActivityController<T> tracked(ActivityController<T> c) {
         STARTED.add(c);
-        return c.setup().get();
+        return c;
     }
 
     /** The intent the app started last, after background work, checked against the expected screen. */

@@ -36,7 +36,7 @@ public class BabyTest extends Hb {
         assertEquals("绑定宝宝", bind.getText().toString());
         click(bind);
         Intent listIntent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<BabyListActivity> list = Robolectric.buildActivity(BabyListActivity.class, listIntent).setup();
+        ActivityController<BabyListActivity> list = tracked(Robolectric.buildActivity(BabyListActivity.class, listIntent)).setup();
         final ListView lv = ((PullToRefreshListView) list.get().findViewById(R.id.ptrlv)).getRefreshableView();
         until(() -> rows(lv) == 0);
 
@@ -56,7 +56,7 @@ public class BabyTest extends Hb {
         until(list.get()::isFinishing);
         until(() -> "豆豆".equals(text(csv.getChildAt(3), R.id.tv_child)));
 
-        ActivityController<BabyListActivity> mine = Robolectric.buildActivity(BabyListActivity.class).setup();
+        ActivityController<BabyListActivity> mine = tracked(Robolectric.buildActivity(BabyListActivity.class)).setup();
         final ListView lv2 = ((PullToRefreshListView) mine.get().findViewById(R.id.ptrlv)).getRefreshableView();
         until(() -> rows(lv2) == 1);
         click(row(lv2, 0).findViewById(R.id.btn_del));
