@@ -347,9 +347,15 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Taps the view showing the text in the latest dialog (action sheets, edit dialogs), typing first when input is given. */
+    /**
+     * Taps the view showing the text in the latest shown dialog that has one (action sheets, edit dialogs; not a progress
+     * dialog that an answer opened over it), typing first when input is given.
+     */
     protected static void tap(String text, String input) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View root = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            root = d.isShowing() && find(d.getWindow().getDecorView(), TextView.class, text) != null ? d.getWindow().getDecorView() : root;
+        }
         if (input != null) {
             ((TextView) find(root, EditText.class, null)).setText(input);
         }
