@@ -88,24 +88,32 @@ public abstract class AppTest {
         taps.setBoolean(null, true);
     }
 
-    /** Runs the main looper until no background work of the app is left (10 s at most). */
+    /**
+     * Runs the main looper until no background work of the app is left, seen twice in a row (10 s at most): a pool hands
+     * a task to an idle thread of its own unseen for a moment.
+     */
     private static void quiet() throws Exception {
-        for (int i = 0; i < 400 && !quietNow(); i++) {
+        for (int i = 0, calm = 0; i < 400 && calm < 2; i++) {
+            calm = quietNow() ? calm + 1 : 0;
             Thread.sleep(25);
         }
     }
 
     /**
-     * Runs the main looper; true when it has nothing due and no AsyncTask or pool task is at work. Pool tasks that
+     * Runs the main looper; true when it has nothing due and no AsyncTask or pool task is at work. An AsyncTask is
+     * at work from the moment it leaves the serial queue (mActive) until it has posted its result. Pool tasks that
      * end in Looper.loop() (TiecardActivity's) keep their thread for good: one of the pool's threads waiting for its
      * next message is idle.
      */
     private static boolean quietNow() throws Exception {
         idle();
         Field tasks = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mTasks");
+        Field active = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mActive");
         tasks.setAccessible(true);
+        active.setAccessible(true);
         ThreadPoolExecutor async = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        int busy = ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).size() + async.getActiveCount() + async.getQueue().size();
+        int busy = ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).size() + (active.get(AsyncTask.SERIAL_EXECUTOR) == null ? 0 : 1)
+                + async.getActiveCount() + async.getQueue().size();
         for (Class<?> cls : new Class<?>[]{com.tortalix.pregnancyandroid.util.ThreadPoolUtils.class, com.selrozo.fm.api.util.ThreadPoolUtils.class}) {
             Field service = cls.getDeclaredField("service");
             service.setAccessible(true);
