@@ -208,9 +208,10 @@ final class CommunityRoutes {
             JSONObject i = new JSONObject();
             i.put("gravidaID", gravida.get("id"));
             i.put("teamID", team.get("id"));
-            for (String key : new String[]{"hospitalName", "teamName", "teamLogo", "masterDoctorName", "memberCount"}) {
+            for (String key : new String[]{"teamName", "teamLogo", "masterDoctorName", "memberCount"}) {
                 i.put(key, team.get(key));
             }
+            i.put("hospitalName", s.find("hospital", "id", team.get("hospitalID")).get("hospitalName"));
             if (doctor != null) {
                 i.put("doctorID", doctor.get("id"));
                 i.put("doctorName", doctor.get("doctorName"));

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -41,9 +40,7 @@ final class DeviceRoutes {
             return ReplacementServer.ok(classes);
         });
         s.route(P + "/message/content", r -> {
-            List<JSONObject> rows = new ArrayList<>(s.where("messageContent", "gravidaClassID", r.get("gravidaClassID")));
-            Collections.reverse(rows);
-            return ReplacementServer.ok(ReplacementServer.page(rows, r));
+            return ReplacementServer.ok(ReplacementServer.page(CommunityRoutes.newestFirst(s.where("messageContent", "gravidaClassID", r.get("gravidaClassID"))), r));
         });
         s.route(P + "/message/class/zero", r -> {
             JSONObject c = s.find("messageClass", "id", r.get("gravidaClassID"));
@@ -100,9 +97,7 @@ final class DeviceRoutes {
             return ReplacementServer.ok(fh);
         });
         s.route(P + "/monitor/fetal", r -> {
-            List<JSONObject> rows = new ArrayList<>(s.where("fetal", "gravidaID", r.get("gravidaID")));
-            Collections.reverse(rows);
-            return ReplacementServer.ok(ReplacementServer.page(rows, r));
+            return ReplacementServer.ok(ReplacementServer.page(CommunityRoutes.newestFirst(s.where("fetal", "gravidaID", r.get("gravidaID"))), r));
         });
         s.route(P + "/monitor/fetalByKey", r -> {
             JSONObject fh = s.find("fetal", "fhId", r.get("monitorFetalID"));

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 final class HandbookRoutes {
@@ -121,9 +120,7 @@ final class HandbookRoutes {
             return ReplacementServer.ok(m);
         });
         s.route(HC + "/listMovement", r -> {
-            List<JSONObject> rows = new ArrayList<>(s.where("movement", "healthCardID", r.get("healthCardID")));
-            Collections.reverse(rows);
-            return ReplacementServer.ok(ReplacementServer.page(rows, r));
+            return ReplacementServer.ok(ReplacementServer.page(CommunityRoutes.newestFirst(s.where("movement", "healthCardID", r.get("healthCardID"))), r));
         });
         s.route(HC + "/save/movement", r -> {
             JSONObject in = JSON.parseObject(r.get("movementJson"));
