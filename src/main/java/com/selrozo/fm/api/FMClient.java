@@ -164,6 +164,11 @@ public class FMClient {
         os.write(out.toByteArray());
         os.close();
         if (conn.getResponseCode() != 200) {
+            InputStream err = conn.getErrorStream();
+            if (err != null) {
+                copy(err, new ByteArrayOutputStream());
+            }
+            conn.disconnect();
             return null;
         }
         String token = conn.getHeaderField(Key.xUserToken);
@@ -180,9 +185,12 @@ public class FMClient {
     private static void copy(InputStream in, OutputStream out) throws Exception {
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 }
