@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -66,7 +67,7 @@ public class FmTest extends Device {
         Intent page = started(FMWebActivity.class);
         String url = page.getStringExtra("url");
         assertTrue(url, url.contains("token=" + SERVER.find("fmUser", "_3partID", 651).getString("token")));
-        assertTrue(url, url.contains("areaName=天津市") && url.contains("orgName=和平区妇幼保健院") && url.endsWith("point=1"));
+        assertTrue(url, url.contains("areaName=" + Uri.encode("天津市")) && url.contains("orgName=" + Uri.encode("和平区妇幼保健院")) && url.endsWith("point=1"));
         FMWebActivity web = start(FMWebActivity.class, page);
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
 

@@ -1,6 +1,8 @@
 package com.selrozo.fm.api.util;
 
 import com.selrozo.fm.api.FMConfig;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.selrozo.fm.api.entity.FMArea;
 import com.selrozo.fm.api.entity.FMOrg;
 
@@ -110,7 +112,7 @@ public class FMURLUtils {
                 + "&sdkVersion=" + FMConfig.xSdkVersion + "&plat=" + FMConfig.xSdkPlat;
         if (area != null) {
             if (area.areaName != null) {
-                str += "&areaName=" + area.areaName;
+                str += "&areaName=" + encode(area.areaName);
             }
             if (area.id != null) {
                 str += "&areaID=" + area.id;
@@ -118,12 +120,20 @@ public class FMURLUtils {
         }
         if (org != null) {
             if (org.orgName != null) {
-                str += "&orgName=" + org.orgName;
+                str += "&orgName=" + encode(org.orgName);
             }
             if (org.id != null) {
                 str += "&orgID=" + org.id;
             }
         }
         return str;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
