@@ -143,6 +143,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                         openProDialog("正在连接");
                         // A dim wake lock keeps the screen on during monitoring and is released in
                         // onDestroy.
+                        if (wakeLock != null && wakeLock.isHeld()) {
+                            wakeLock.release();
+                        }
                         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                         wakeLock = pm.newWakeLock(
                                 PowerManager.SCREEN_DIM_WAKE_LOCK,
@@ -498,6 +501,10 @@ public class FetalHeartMonitorActivity extends BaseActivity {
         FM fm = new FM();
         fm.memberID = fmUser.member.id;
         fm.dataPath = toLocalDisk(fhrs);
+        if (fm.dataPath.isEmpty()) {
+            ToastUtils.showToast(oThis, "保存失败");
+            return null;
+        }
         // This reads the service reference kept from the last connection; unbinding does not clear
         // the field, only onServiceDisconnected does.
         fm.soundPath = mBluetoothService.getSoundPath();
@@ -505,14 +512,14 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
         // The average stays -1 when no samples were collected.
         int avg = -1;
-        // This is a running halving average rather than an arithmetic mean, so later samples weigh
-        // more. With 140, 140, 120 it gives 140, 140, then (120 + 140) / 2 = 130, where the mean
-        // would be 133; integer division truncates each step.
+        // This is the arithmetic mean of all samples; integer division truncates it, e.g. 140, 140,
+        // 120 gives 133.
+        long sum = 0;
         for (int i = 0; i < fhrs.size(); i++) {
-            if (i == 0) {
-                avg = fhrs.get(i).fhr1;
-            }
-            avg = (fhrs.get(i).fhr1 + avg) / 2;
+            sum += fhrs.get(i).fhr1;
+        }
+        if (fhrs.size() > 0) {
+            avg = (int) (sum / fhrs.size());
         }
         // Milliseconds are truncated to whole seconds, e.g. 90500 becomes 90.
         fm.duration = (int) (duration / 1000);
@@ -581,8 +588,8 @@ public class FetalHeartMonitorActivity extends BaseActivity {
             bw.write(dataStr);
             bw.flush();
 
-            // On any IO failure the method falls through and returns "", which is stored as
-            // dataPath.
+            // On any IO failure the method falls through and returns "", and save() then stores
+            // nothing.
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -618,6 +625,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
             // row instead of inserting again; onClickAbort resets it to null.
             if (fm == null) {
                 fm = save();
+            }
+            if (fm == null) {
+                return;
             }
 
             openProDialog("上传中");
@@ -667,6 +677,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
             if (fm == null) {
                 fm = save();
             }
+            if (fm == null) {
+                return;
+            }
 
             openProDialog("上传中");
             FMClient.getInstance().submitFHData(new File(fm.dataPath), new File(fm.soundPath), "text/plain",
@@ -708,6 +721,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
         public void onClickSave() {
             if (fm == null) {
                 fm = save();
+            }
+            if (fm == null) {
+                return;
             }
 
             // The dialog is dismissed before finishing so it does not outlive the activity window.
