@@ -99,7 +99,12 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) { //加载数据
-                fhrs = JSON.parseArray(read(fm.dataPath), LocalFhrData.class);
+                try {
+                    fhrs = JSON.parseArray(read(fm.dataPath), LocalFhrData.class);
+                } catch (RuntimeException e) {
+                    Toast.makeText(oThis, "未找到胎心数据", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 for (int i = 0; i < fhrs.size(); i++) {
                     // Four samples share one label value, so the label counts whole seconds at the
                     // 250 ms tick rate; for example, indices 0 to 2 give "0" and index 3 gives
@@ -121,19 +126,44 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                 String soundPath = (String) msg.obj;
                 if (!TextUtils.isEmpty(soundPath)) {
                     // The player is built once and then reused, so later plays resume the first
-                    // source given instead of switching to a new path.
+                    // source given instead of switching to a new path. A player that fails to
+                    // load is dropped and built again on the next play.
                     if (mp == null) {
                         try {
                             mp = new MediaPlayer();
                             mp.setDataSource(soundPath);
-                            mp.prepare();
+                            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer player) {
+                                    mpPrepared = true;
+                                    if (isPlaying) {
+                                        player.start();
+                                    }
+                                }
+                            });
+                            mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer player, int what, int extra) {
+                                    player.release();
+                                    if (mp == player) {
+                                        mp = null;
+                                        mpPrepared = false;
+                                    }
+                                    return true;
+                                }
+                            });
+                            mp.prepareAsync();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            mp.release();
+                            mp = null;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mp.release();
+                            mp = null;
                         }
                     }
-                    if (mp != null) {
+                    if (mp != null && mpPrepared) {
                         mp.start();
                     }
                 }
@@ -156,6 +186,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
 
     private boolean isFirst = true;
     private MediaPlayer mp;
+    private boolean mpPrepared = false;
     private Timer timer;
     private long duration;
     private boolean isPlaying = false;
@@ -188,6 +219,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                         //宫缩图表移动到当前位置
                         lcToco.setVisibleXRange(240, 240);
                         lcToco.moveViewToX(i);
+                        i++;
                     } else {//播放完毕
                         // End of data: everything resets so the next play starts from the
                         // beginning with the chronometer at zero.
@@ -200,7 +232,6 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                         pb.setProgress(0);
                         ch.stop();
                     }
-                    i++;
                 }
             }
         };
@@ -364,7 +395,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                     // base from it.
                     duration = SystemClock.elapsedRealtime() - ch.getBase();
                     //暂停mp
-                    if (mp != null) {
+                    if (mp != null && mpPrepared) {
                         mp.pause();
                     }
                     btnPlay.setImageResource(R.drawable.begin);
@@ -677,6 +708,9 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
         // Clearing the flag makes any pending timer tick skip the chart views, which are nulled
         // below.
         isPlaying = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();
