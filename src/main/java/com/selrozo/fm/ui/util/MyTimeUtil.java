@@ -3,6 +3,7 @@ package com.selrozo.fm.ui.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class MyTimeUtil {
     public static final String yyyy_MM_dd = "yyyy-MM-dd";
@@ -16,6 +17,7 @@ public class MyTimeUtil {
     public static long getDaysOfTowDiffDate(String from, String to) {
         try {
             SimpleDateFormat f = new SimpleDateFormat(yyyy_MM_dd);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
             return (f.parse(to).getTime() - f.parse(from).getTime()) / (24L * 3600 * 1000);
         } catch (ParseException | NullPointerException e) {
             return 0;
