@@ -37,6 +37,11 @@ public class ChatAccountManager {
      */
     private static UserInfoResponse mUserInfo = null;
 
+    /**
+     * The single connection listener, registered once.
+     */
+    private static MyConnectionListener mConnectionListener = null;
+
         /**
          * 重连机制
          */
@@ -90,7 +95,7 @@ public class ChatAccountManager {
             }
         });
 
-        // Runs on every chatLogin, retries included, and each call adds another
+        // Runs on every chatLogin, retries included, but only the first call registers
         // MyConnectionListener.
         addConnectionListener();
     }
@@ -165,9 +170,12 @@ public class ChatAccountManager {
         task.execute(userName);
     }
 
-    public static void addConnectionListener(){
+    public static synchronized void addConnectionListener(){
         //注册一个监听连接状态的listener
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        if (mConnectionListener == null) {
+            mConnectionListener = new MyConnectionListener();
+            EMClient.getInstance().addConnectionListener(mConnectionListener);
+        }
     }
 
     /**
