@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.syteza.ngaripatient.Config;
@@ -23,6 +24,7 @@ public class PatientUtil {
         RequestCreator r = Picasso.with(view.getContext()).load(Config.HostPhotoUrl + patient.getPhoto()).placeholder(none);
         if (refresh) {
             r.memoryPolicy(MemoryPolicy.NO_CACHE);
+            r.networkPolicy(NetworkPolicy.NO_CACHE);
         }
         r.into(view);
     }
