@@ -47,8 +47,10 @@ public class CompleteUserIdCardInfoActivity extends FormActivity {
         } else if (!isIdCard(text(mInput2))) {
             SysToast.show(this, "请输入正确的身份证号", Config.TOAST_TIME_1000);
         } else {
-            Patient_updatePatientUserInfoRequest request = new Patient_updatePatientUserInfoRequest();
+            final Patient_updatePatientUserInfoRequest request = new Patient_updatePatientUserInfoRequest();
             request.patient = AppSession.mCurrentPatient;
+            final String oldName = request.patient.patientName;
+            final String oldIdcard = request.patient.idcard;
             request.patient.patientName = text(mInput1);
             request.patient.idcard = text(mInput2).toUpperCase();
             HttpClient.post(request, new HttpClient.onSuccessListener() {
@@ -61,6 +63,8 @@ public class CompleteUserIdCardInfoActivity extends FormActivity {
             }, new HttpClient.onFailListener() {
                 @Override
                 public void onFail(int code, String msg) {
+                    request.patient.patientName = oldName;
+                    request.patient.idcard = oldIdcard;
                     SysToast.show(CompleteUserIdCardInfoActivity.this, msg, Config.TOAST_TIME_1000);
                 }
             });
