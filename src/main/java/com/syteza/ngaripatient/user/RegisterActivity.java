@@ -94,7 +94,8 @@ public class RegisterActivity extends SysFragmentActivity implements TextWatcher
             }
         });
 
-        mGetCode.addTextChangedListener(new TextWatcher() {
+        mValidateCode = (EditText) findViewById(R.id.validate_code);
+        mValidateCode.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
