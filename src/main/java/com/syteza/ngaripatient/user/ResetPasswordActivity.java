@@ -211,10 +211,13 @@ public class ResetPasswordActivity extends SysFragmentActivity {
 
             } catch (JsonParseException e) {
                 e.printStackTrace();
+                mLoginFailListener.processFail(0, null);
             } catch (JsonMappingException e) {
                 e.printStackTrace();
+                mLoginFailListener.processFail(0, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                mLoginFailListener.processFail(0, null);
             }
         }
     };
