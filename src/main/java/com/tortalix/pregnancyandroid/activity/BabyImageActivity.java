@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.util.AnimUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -225,6 +226,13 @@ public class BabyImageActivity extends BaseActivity {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);  
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);  
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	} 
 }
