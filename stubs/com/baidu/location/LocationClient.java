@@ -45,6 +45,10 @@ public class LocationClient {
         listeners.add(l);
     }
 
+    public void unRegisterLocationListener(BDLocationListener l) {
+        listeners.remove(l);
+    }
+
     public void setLocOption(LocationClientOption option) {
     }
 

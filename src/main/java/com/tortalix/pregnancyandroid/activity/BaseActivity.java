@@ -145,6 +145,8 @@ public abstract class BaseActivity extends FragmentActivity implements BDLocatio
         super.onDestroy();
         BusProvider.getBus().unregister(this);
         unregisterReceiver(updateVersionReceiver);
+        mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(this);
     }
 
     /**
@@ -212,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity implements BDLocatio
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         //根据城市名获取FM的城市对象
-        if (bdLocation.getCity() != null && !bdLocation.getCity().equals(sp.getString("city", null))) {
+        if (bdLocation.getCity() != null && (!bdLocation.getCity().equals(sp.getString("city", null)) || MyApplication.fmArea == null)) {
             FMClient.getInstance().getCityByName(bdLocation.getCity(), new Callback() {
                 @Override
                 public void onSuccess(String json) {
