@@ -114,6 +114,10 @@ public class BuildInfoActivity extends BaseActivity {
                 try {
                     // Edits go into a clone, and mcHead itself is replaced only by the server's
                     // copy once the save succeeds.
+                    if (this.mcHead == null) {
+                        Toast.makeText(oThis, "未获取到建册信息，无法保存", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     MCHead m = (MCHead) this.mcHead.clone();
                     m.setOrganization(etBuildInstitution.getText().toString());
                     m.setDoctor(etDoctorMobile.getText().toString());
