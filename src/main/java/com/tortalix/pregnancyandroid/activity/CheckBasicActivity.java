@@ -77,10 +77,9 @@ public class CheckBasicActivity extends BaseActivity {
     private List<BaseInfo> yunzaoqiqingkuang;
     private GravidaSqjk gravidaSqjk;
     /**
-     * Static, so one popup slot is shared by every instance; each opener dismisses what it holds
-     * before showing a new one.
+     * One popup slot; each opener dismisses what it holds before showing a new one.
      */
-    private static MyPopupWindow myPopupWindow = null;
+    private MyPopupWindow myPopupWindow = null;
     private PregnantMemberBasicInfo mWomanCheckInfo = new PregnantMemberBasicInfo();
 
     @Override
