@@ -51,9 +51,10 @@ public class CheckCitySelectActivity extends BaseActivity {
 	private List<CheckCityFirstInfo> mShowList;
 	private CheckCityExpandAdapter adapter;
 	private BDLocationListener myListener = new MyLocationListener();
+	private LocationClient cityClient;
 
 	@Override public void initView() {
-		mLocationClient = new LocationClient(getApplicationContext());
+		mLocationClient = cityClient = new LocationClient(getApplicationContext());
 		mLocationClient.registerLocationListener(myListener);
 		setLocationOption();
 		// Location runs alongside the province request; the listener only records a city name into
@@ -89,7 +90,7 @@ public class CheckCitySelectActivity extends BaseActivity {
 				if (mShowList.get(groupPosition).getSecondList() == null ||
 						mShowList.get(groupPosition).getSecondList().size() < 1) {
 					// Cities are requested only while the group has none stored. The reply is
-					// stored into the group at sign, not at groupPosition.
+					// stored into the group whose id was requested.
 					String code = mShowList.get(groupPosition).getId();
 					req(URLUtils.URLFINDDZXXCITYBYPARENT, code);
 				}
@@ -120,6 +121,12 @@ public class CheckCitySelectActivity extends BaseActivity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		cityClient.stop();
+		cityClient.unRegisterLocationListener(myListener);
 	}
 
 	@OnClick({R.id.ll_action_left, R.id.rl_current_city})
@@ -170,8 +177,11 @@ public class CheckCitySelectActivity extends BaseActivity {
 	}
 
 	private class CommentListTask extends BaseAsyncTask {
+		private final String provinceId;
+
 		public CommentListTask(Map<String, String> p, String u) {
 			super(p, u);
+			provinceId = p.get("provinceID");
 		}
 
 		@Override protected void onPostExecute(JSONObject re) {
@@ -181,15 +191,27 @@ public class CheckCitySelectActivity extends BaseActivity {
 						String data = re.getString("data");
 						if (data != null) {
 							// The first successful reply, while mShowList is still null, is parsed
-							// as provinces. Every later reply is parsed as cities for group sign.
+							// as provinces. Every later reply is parsed as cities for the group
+							// whose id was requested.
 							if (mShowList == null) {
 								mShowList = JSON.parseArray(data, CheckCityFirstInfo.class);
 								adapter = new CheckCityExpandAdapter(oThis, mShowList);
 								mListView.setAdapter(adapter);
 							} else {
-								mShowList.get(sign).setSecondList(
-										JSON.parseArray(data, CheckCitySecondInfo.class));
-								mListView.expandGroup(sign);
+								int group = -1;
+								for (int k = 0; k < mShowList.size(); k++) {
+									if (TextUtils.equals(mShowList.get(k).getId(), provinceId)) {
+										group = k;
+										break;
+									}
+								}
+								if (group != -1) {
+									mShowList.get(group).setSecondList(
+											JSON.parseArray(data, CheckCitySecondInfo.class));
+									if (group == sign) {
+										mListView.expandGroup(group);
+									}
+								}
 							}
 							adapter.notifyDataSetChanged();
 						} else {
