@@ -192,16 +192,16 @@ public class CommentActivity extends BaseActivity {
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Picking a radio button overwrites the star level with 1 to 3 and rebuilds the
+                // Picking a radio button keeps the level shown on the star bar and rebuilds the
                 // tag grid for that row.
                 if (checkedId == hmy.getId()) {
-                    assess.setLevel(1);
+                    assess.setLevel((int) ratingBar.getRating());
                     initGridView(1);
                 } else if (checkedId == my.getId()) {
-                    assess.setLevel(2);
+                    assess.setLevel((int) ratingBar.getRating());
                     initGridView(2);
                 } else if (checkedId == bmy.getId()) {
-                    assess.setLevel(3);
+                    assess.setLevel((int) ratingBar.getRating());
                     initGridView(3);
                 }
             }
