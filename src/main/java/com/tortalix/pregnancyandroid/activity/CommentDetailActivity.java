@@ -60,7 +60,7 @@ public class CommentDetailActivity extends BaseActivity {
 	@InjectView(R.id.tv_satisfaction)
 	TextView tvSatisfaction;
 
-	private int commentLevel;// 评价等级 1 很满意 2 满意 3 不满意
+	private int commentLevel;// 评价等级 星数 5 很满意 4 满意 2 不满意
 	private String commentText;//评价文字
 	private InquiryHead inquiryHead;//问诊图文评论
 	private FaceHead faceHead;//面诊评论
@@ -138,12 +138,12 @@ public class CommentDetailActivity extends BaseActivity {
 		} else {
 			etComment.setText("暂无评论");// 评价内容
 		}
-		// Levels other than 1, 2 or 3 leave every radio button unchecked.
-		if (commentLevel == 1) {// 很满意
+		// Levels other than 5, 4 or 2 leave every radio button unchecked.
+		if (commentLevel == 5) {// 很满意
 			hmy.setChecked(true);
-		} else if (commentLevel == 2) {// 满意
+		} else if (commentLevel == 4) {// 满意
 			my.setChecked(true);
-		} else if (commentLevel == 3) {// 不满意
+		} else if (commentLevel == 2) {// 不满意
 			bmy.setChecked(true);
 		}
 		// This listener is registered before setRating below, so the initial rating can fill
