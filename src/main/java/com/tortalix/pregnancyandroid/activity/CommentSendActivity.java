@@ -135,9 +135,11 @@ public class CommentSendActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        (new Timer()).schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etComment, 0);
             }
@@ -555,7 +557,7 @@ public class CommentSendActivity extends BaseActivity {
                         // The object key adds the "community/" prefix, but filenames stores the
                         // name without it.
                         OSSData data = ossService.getOssData(bucket, "community/" + newFileName);
-                        data.setData(dataToUpload, "text/plain");
+                        data.setData(dataToUpload, "image/jpeg");
                         data.upload();
 
                         filenames.add(newFileName);
