@@ -224,7 +224,16 @@ public final class CommonScanActivity extends BaseActivity implements ScanListen
 				return;
 			}
 			String url = result.substring(11, result.length());
-			HighRisk highRisk = com.alibaba.fastjson.JSON.parseObject(url, HighRisk.class);
+			HighRisk highRisk;
+			try {
+				highRisk = com.alibaba.fastjson.JSON.parseObject(url, HighRisk.class);
+			} catch (RuntimeException e) {
+				highRisk = null;
+			}
+			if (highRisk == null) {
+				Toast.makeText(oThis, "二维码无效", Toast.LENGTH_SHORT).show();
+				return;
+			}
             openProDialog("");
             reqCheck(MyApplication.getInstance().getUser_2().getId(), highRisk, URLUtils.URL_CHECK_HIGH_RISK);
 		}
