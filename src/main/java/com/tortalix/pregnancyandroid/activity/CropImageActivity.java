@@ -52,6 +52,9 @@ public class CropImageActivity extends BaseActivity {
         }
         int size = Math.min(bm.getWidth(), bm.getHeight());
         square = Bitmap.createBitmap(bm, (bm.getWidth() - size) / 2, (bm.getHeight() - size) / 2, size, size);
+        if (size > 640) {
+            square = Bitmap.createScaledBitmap(square, 640, 640, true);
+        }
         ((ImageView) findViewById(R.id.iv)).setImageBitmap(square);
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
