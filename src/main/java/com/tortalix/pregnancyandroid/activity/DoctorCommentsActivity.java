@@ -43,6 +43,8 @@ public class DoctorCommentsActivity extends BaseActivity  implements PullToRefre
 	 */
 	private int pageNo = 1;
 	private int pageSize = 20;
+	private boolean loading;
+	private boolean noMorePages;
 	
 	private CommentAdapter commentAdapter;
 	
@@ -93,11 +95,21 @@ public class DoctorCommentsActivity extends BaseActivity  implements PullToRefre
 	public void onLastItemVisible() {
 		// Each time the last row becomes visible the next page is requested. With pageSize 20,
 		// going from page 1 to page 2 fetches rows 21 to 40.
+		if (loading || noMorePages) {
+			return;
+		}
 		pageNo++;
 		req(pageNo, pageSize, doctorID, URLUtils.URLYSPJ);
 	}
 	
+	private void rollbackPage(int reqPage) {
+		if (reqPage > 1 && pageNo == reqPage) {
+			pageNo--;
+		}
+	}
+	
 	private void req(int pageNo,int pageSize,int doctorID,String url){
+		loading = true;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
@@ -108,12 +120,15 @@ public class DoctorCommentsActivity extends BaseActivity  implements PullToRefre
 			protected void onPostExecute(JSONObject result) {
 				closeProDialog();
 				super.onPostExecute(result);
+				DoctorCommentsActivity.this.loading = false;
+				int reqPage = Integer.parseInt(map.get("pageNo"));
 				
 				
 				if (result != null) {
 					int success = result.getInteger("success");
 					if (success == 0) {
 						List<Comment> list = JSON.parseArray(result.getString("data"), Comment.class);	
+						DoctorCommentsActivity.this.noMorePages = list == null || list.size() < pageSize;
 						
 						// Reads the page number captured in the request map, because the field may
 						// have changed before this response arrives.
@@ -124,9 +139,11 @@ public class DoctorCommentsActivity extends BaseActivity  implements PullToRefre
                         	commentAdapter.addMore(list);
                         }
 					} else {
+						rollbackPage(reqPage);
 						Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
 					}
 				} else {
+					rollbackPage(reqPage);
 					Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
 				}
 				
