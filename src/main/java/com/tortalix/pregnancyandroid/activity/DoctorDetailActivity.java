@@ -109,7 +109,7 @@ public class DoctorDetailActivity extends BaseActivity implements PullToRefreshB
         tvOriginalPrice.setText("500孕豆");
         // The strike-through marks the fixed 500 as the original price shown beside the doctor's
         // face-service price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Inflated with a null parent so it can be added as a ListView header below. Layout params
         // on the XML root are therefore not applied.
@@ -128,7 +128,7 @@ public class DoctorDetailActivity extends BaseActivity implements PullToRefreshB
         holder.tvName.setText(doctor.getDoctorName());
         holder.tvMasterDoctorName.setText(doctor.getHospitalName());
         holder.tvMemberCount.setText(doctor.getDepartmentName());
-        holder.tvCommentCount.setText(String.format("用户评价", (doctor.getCommentCount() == null ? 0 : doctor.getCommentCount())));
+        holder.tvCommentCount.setText(String.format("用户评价（%d）", (doctor.getCommentCount() == null ? 0 : doctor.getCommentCount())));
         if (TextUtils.isEmpty(doctor.getSummary())) {
             holder.tvDesc.setText("暂无简介");
         } else {
