@@ -52,7 +52,16 @@ public class DoctorTabActivity extends BaseActivity {
         fragments = new Fragment[]{teamListFragment, doctorListFragment};
         // Only the first fragment is added at start. The second is added the first time its tab is
         // chosen.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, teamListFragment).commit();
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            // Fragments restored into the container are removed so the screen starts again at tab 0.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == R.id.fl_container) {
+                    initTrx.remove(f);
+                }
+            }
+        }
+        initTrx.add(R.id.fl_container, teamListFragment).commit();
         tabs.get(0).setSelected(true);
     }
 
