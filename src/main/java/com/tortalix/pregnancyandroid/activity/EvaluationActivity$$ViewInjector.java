@@ -24,14 +24,13 @@ public class EvaluationActivity$$ViewInjector<T extends com.tortalix.pregnancyan
       });
     view = finder.findRequiredView(source, R.id.tv_action_title, "field 'tvActionTitle'");
     target.tvActionTitle = finder.castView(view, R.id.tv_action_title, "field 'tvActionTitle'");
-    view = finder.findRequiredView(source, R.id.iv_action_right, "field 'ivActionRight', method 'onClickRefresh', and method 'onClickShare'");
+    view = finder.findRequiredView(source, R.id.iv_action_right, "field 'ivActionRight' and method 'onClickShare'");
     target.ivActionRight = finder.castView(view, R.id.iv_action_right, "field 'ivActionRight'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.onClickRefresh();
           target.onClickShare();
         }
       });

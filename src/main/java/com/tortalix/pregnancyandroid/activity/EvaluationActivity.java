@@ -274,7 +274,6 @@ public class EvaluationActivity extends BaseActivity {
 		AnimUtils.inRightOutleft(oThis);
 	}
 
-	@OnClick(R.id.iv_action_right)
 	void onClickRefresh() {
 		mLJWebView.reload();
 	}
