@@ -31,7 +31,9 @@ public class FaceMessageActivity extends BaseActivity {
 
 
         // The fragment fills fl_container of the shared container layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new FaceMessageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new FaceMessageFragment()).commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left)
