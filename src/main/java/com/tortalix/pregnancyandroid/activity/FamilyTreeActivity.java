@@ -209,7 +209,7 @@ public class FamilyTreeActivity extends BaseActivity {
                             // The object key carries the "mc/" prefix, but only the bare name is
                             // stored on the head.
                             OSSData data = ossService.getOssData(bucket, "mc/" + newFileName);
-                            data.setData(dataToUpload, "text/plain");
+                            data.setData(dataToUpload, "image/jpeg");
                             // This is a blocking network upload, which is why the loop runs in
                             // doInBackground.
                             data.upload();
