@@ -122,7 +122,7 @@ public class FatherBasicInfoZjActivity extends BaseActivity {
         // rewritten.
         etIdCardNo.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int keyCode, KeyEvent arg2) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && arg2.getAction() == KeyEvent.ACTION_DOWN) {
                     int selection = etIdCardNo.getSelectionStart();
                     Editable editable = etIdCardNo.getText();
                     if (selection != 0) {
@@ -137,9 +137,8 @@ public class FatherBasicInfoZjActivity extends BaseActivity {
                         etIdCardNo.setText(str);
                     }
                 }
-                // Returning true consumes every key event that reaches this listener, not only
-                // delete.
-                return true;
+                // Only delete events are consumed; other keys reach the field as usual.
+                return keyCode == KeyEvent.KEYCODE_DEL;
             }
         });
     }
