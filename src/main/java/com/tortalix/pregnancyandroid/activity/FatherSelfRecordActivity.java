@@ -134,7 +134,7 @@ public class FatherSelfRecordActivity extends BaseActivity {
             try {
                 // Edits go into a clone, so the held mcHead is unchanged until the server sends
                 // back its own copy.
-                MCHead mcHead_clone = mcHead.clone();
+                MCHead mcHead_clone = mcHead != null ? mcHead.clone() : new MCHead();
                 mcHead_clone.setBaMarryAge(etMarryAge.getText().toString());
                 mcHead_clone.setBaPregnancyAge(etPregnancyAge.getText().toString());
                 mcHead_clone.setBaHeight(etHeight.getText().toString());
@@ -175,9 +175,9 @@ public class FatherSelfRecordActivity extends BaseActivity {
                 @Override
                 public void Cancle() {
                     myPopupWindow.dismiss();
-                    // Cancel clears the choice and hides the row, but the disease name text is
-                    // left in etDiseaseName.
+                    // Cancel clears the choice and the disease name text, and hides the row.
                     view.setText("");
+                    etDiseaseName.setText("");
                     rlDiseaseName.setVisibility(View.GONE);
                 }
 
