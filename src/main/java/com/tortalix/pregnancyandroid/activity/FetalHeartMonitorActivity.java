@@ -351,6 +351,7 @@ public class FetalHeartMonitorActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -391,6 +392,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
                 PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
                 // Keeps the screen on, dimmed, during a recording. onDestroy releases it.
+                if (this.wakeLock != null && this.wakeLock.isHeld()) {
+                    this.wakeLock.release();
+                }
                 this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "tag");
                 this.wakeLock.acquire();
             }
@@ -454,6 +458,16 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
         unbindService(mSCon);
         serveiceBindFlag = false;
+    }
+
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                MessageUtils.showMsgDialogClick(oThis, "提示", "上传失败", null);
+            }
+        });
     }
 
     int fmCount = 0;
@@ -553,8 +567,6 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                     // Milliseconds since the connect-time base. save() turns it into whole
                     // seconds.
                     duration = SystemClock.elapsedRealtime() - ch.getBase();
-                }
-            });
 
             // With no samples there is nothing to save, and confirming the message resets the
             // screen through onClickAbort.
@@ -575,6 +587,8 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                 }
                 dialog.show();
             }
+                }
+            });
 
         }
     };
@@ -598,6 +612,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                 if (monitorFH == null) {
 
                     monitorFH = save();
+                }
+                if (monitorFH == null) {
+                    return;
                 }
 
                 // A null fhId means the server does not have this record yet, so both files are
@@ -659,7 +676,7 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                                             outputStream.write(buf, 0, len);
                                         }
                                         byte[] fileBytes = outputStream.toByteArray();
-                                        ossData.setData(fileBytes, "text/plain");
+                                        ossData.setData(fileBytes, "audio/wav");
 
                                         ossData.uploadInBackground(new SaveCallback() {
                                             private String tag = "ossUpload";
@@ -711,8 +728,10 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                                         });
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        showUploadFailed();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        showUploadFailed();
                                     } finally {
                                         if (inputStream != null) {
                                             try {
@@ -761,8 +780,10 @@ public class FetalHeartMonitorActivity extends BaseActivity {
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            showUploadFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showUploadFailed();
                         } finally {
                             if (inputStream != null) {
                                 try {
@@ -797,6 +818,9 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
             if (monitorFH == null) {
                 monitorFH = save();
+            }
+            if (monitorFH == null) {
+                return;
             }
             dialog.dismiss();
 
@@ -846,6 +870,10 @@ public class FetalHeartMonitorActivity extends BaseActivity {
         MonitorFH monitorFH = new MonitorFH();
 
         String path = toLocalDisk(fhrs);
+        if (path.isEmpty()) {
+            Toast.makeText(oThis, "保存失败", Toast.LENGTH_SHORT).show();
+            return null;
+        }
 
         monitorFH.setFilePath(path);
         monitorFH.setSoundPath(mBluetoothService.getSoundPath());
@@ -880,13 +908,13 @@ public class FetalHeartMonitorActivity extends BaseActivity {
         for (int i = 0; i < fhrs.size(); i++) {
 
             if (i == 0) {
-                sum = fhrs.get(i).fhr1;
+                sum = 0;
             }
 
-            sum = (fhrs.get(i).fhr1 + sum) / 2;
+            sum += fhrs.get(i).fhr1;
         }
 
-        monitorFH.setAverageHeart(sum);
+        monitorFH.setAverageHeart(fhrs.isEmpty() ? sum : sum / fhrs.size());
         monitorFH.setTotalMove(fmCount);
 
         monitorFH.setMonitorDate(MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd_HH_mm_ss, new Date()));
