@@ -37,6 +37,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
     private LineChart lcFh, lcToco;
     private ImageView btnPlay;
     private MediaPlayer mp;
+    private boolean prepared;
 
     @Override
     protected int layoutResId() {
@@ -67,15 +68,19 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
             @Override
             public void run() {
                 String text = null;
+                List<LocalFhrData> parsed = null;
                 try {
                     if (!TextUtils.isEmpty(monitorFH.getFilePath()) && new File(monitorFH.getFilePath()).exists()) {
                         text = read(new FileInputStream(monitorFH.getFilePath()));
                     } else if (!TextUtils.isEmpty(monitorFH.getFileUrl())) {
                         text = read(new URL(monitorFH.getFileUrl()).openStream());
                     }
+                    if (text != null) {
+                        parsed = JSON.parseArray(text, LocalFhrData.class);
+                    }
                 } catch (Exception ignored) {
                 }
-                final List<LocalFhrData> list = text == null ? null : JSON.parseArray(text, LocalFhrData.class);
+                final List<LocalFhrData> list = parsed;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -94,10 +99,13 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toString("UTF-8");
     }
 
@@ -128,14 +136,39 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                     return;
                 }
                 mp = new MediaPlayer();
+                prepared = false;
                 mp.setDataSource(src);
-                mp.prepare();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer m) {
                         btnPlay.setImageResource(R.drawable.begin);
                     }
                 });
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer m) {
+                        prepared = true;
+                        m.start();
+                        btnPlay.setImageResource(R.drawable.stop);
+                    }
+                });
+                mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer m, int what, int extra) {
+                        m.release();
+                        if (mp == m) {
+                            mp = null;
+                        }
+                        btnPlay.setImageResource(R.drawable.begin);
+                        ToastUtils.showToast(oThis, "播放失败");
+                        return true;
+                    }
+                });
+                mp.prepareAsync();
+                return;
+            }
+            if (!prepared) {
+                return;
             }
             if (mp.isPlaying()) {
                 mp.pause();
@@ -145,6 +178,9 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                 btnPlay.setImageResource(R.drawable.stop);
             }
         } catch (Exception e) {
+            if (mp != null) {
+                mp.release();
+            }
             mp = null;
             ToastUtils.showToast(oThis, "播放失败");
         }
