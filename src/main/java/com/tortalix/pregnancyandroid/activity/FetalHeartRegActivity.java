@@ -78,10 +78,10 @@ public class FetalHeartRegActivity extends BaseActivity {
     private String counterName;
 
     /**
-     * Static, so one popup reference is shared by the relation picker and the date picker across
-     * instances. Each opener dismisses whatever is here first.
+     * One popup reference is shared by the relation picker and the date picker. Each opener
+     * dismisses whatever is here first.
      */
-    private static MyPopupWindow myPopupWindow = null;
+    private MyPopupWindow myPopupWindow = null;
     /**
      * Filled once by setReValue. List position p in the picker indexes this list, so the order
      * must match the displayed names.
@@ -397,8 +397,9 @@ public class FetalHeartRegActivity extends BaseActivity {
             @Override
             public void BackData(int p, String result) {
                 ((TextView) view).setText(result);
-                // Dismissed but not cleared, so the next picker call sees a non-null popup.
+                // Dismissed and cleared, so the next picker call sees no popup.
                 myPopupWindow.dismiss();
+                myPopupWindow = null;
                 counterCode = counter.get(p).getCode();
                 counterName = counter.get(p).getName();
             }
