@@ -154,7 +154,7 @@ public class HandFootActivity extends BaseActivity {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                             byte[] dataToUpload = baos.toByteArray();
                             OSSData data = ossService.getOssData(bucket, "mc/" + newFileName);
-                            data.setData(dataToUpload, "text/plain");
+                            data.setData(dataToUpload, "image/jpeg");
                             data.upload();
                             filenames[i] = newFileName;
                         } catch (OSSException e) {
