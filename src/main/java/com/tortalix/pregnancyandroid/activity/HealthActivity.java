@@ -30,10 +30,12 @@ public class HealthActivity extends BaseActivity {
         tvActionTitle.setText("健康监测");
         // activity_health must provide fl_container for the fragment.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        Fragment fragment = new HealthFragment();
-        transaction.add(R.id.fl_container,fragment);
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            Fragment fragment = new HealthFragment();
+            transaction.add(R.id.fl_container,fragment);
+            transaction.commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left)
