@@ -270,7 +270,7 @@ public class HealthCardActivity extends BaseActivity {
         tvHusbandZu.setText(mHealthCarddMessage.getHnationName());
         tvHusbandEduDegree.setText(mHealthCarddMessage.getHdegreeName());
         tvHusbandJob.setText(mHealthCarddMessage.getHprofessionName());
-        tvHusbandHouseholdCity.setText(mHealthCarddMessage.getHjApanageName());
+        tvHusbandHouseholdCity.setText(mHealthCarddMessage.getHhjApanageName());
         tvHusbandHouseholdType.setText(mHealthCarddMessage.getHhjTypeName());
         tvHusbandHouseholdBelong.setText(mHealthCarddMessage.getHhkRegionName());
         tvHusbandLiveAddress.setText(mHealthCarddMessage.getHxzAddr());

@@ -37,6 +37,7 @@ public class HealthCardMessage {
     private String hunitTel;
     private String hhjTypeName;
     private String hhkRegionName;
+    private String hhjApanageName;
     private String hxzAddr;
 
     public String getName() {
@@ -325,6 +326,14 @@ public class HealthCardMessage {
 
     public void setHhkRegionName(String hhkRegionName) {
         this.hhkRegionName = hhkRegionName;
+    }
+
+    public String getHhjApanageName() {
+        return hhjApanageName;
+    }
+
+    public void setHhjApanageName(String hhjApanageName) {
+        this.hhjApanageName = hhjApanageName;
     }
 
     public String getHxzAddr() {
