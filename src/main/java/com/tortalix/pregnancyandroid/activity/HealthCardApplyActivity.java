@@ -60,6 +60,12 @@ public class HealthCardApplyActivity extends BaseActivity {
         return R.layout.activity_health_card_apply;
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 60 000 ms total with a 1 000 ms tick, so the get-code label counts down about 60 seconds,
      * one step per second.
