@@ -91,7 +91,7 @@ public class HealthPlanActivity extends BaseActivity {
                         rb.setText("我");
                         rg.addView(rb);
                         fragments.add(new GravidaPlanListFragment());
-                        for (int i = 0; i < traffics.size(); i++) {
+                        for (int i = 0; traffics != null && i < traffics.size(); i++) {
                             RadioButton radioButton = (RadioButton) View.inflate(oThis, R.layout.item_rb_tab_plan, null);
                             radioButton.setText(traffics.get(i).getNick());
                             rg.addView(radioButton);
