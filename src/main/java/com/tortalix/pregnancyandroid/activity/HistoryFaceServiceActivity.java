@@ -42,6 +42,8 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
      */
     private int pageNo = 1;
     private int pageSize = 20;
+    private boolean loadingPage = false;
+    private boolean lastPageReached = false;
 	
 	@Override
 	protected int layoutResId() {
@@ -101,7 +103,10 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 
 	@Override
 	public void onLastItemVisible() {
-		// pageNo is bumped before the request and stays bumped whatever the response is.
+		// pageNo is bumped before the request and put back if that page fails.
+		if (loadingPage || lastPageReached) {
+			return;
+		}
 		pageNo++;
 		req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(),URLUtils.URLLSSM);
 	}
@@ -115,6 +120,7 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 		map.put("pageNo", String.valueOf(pageNo));
 		map.put("pageSize", String.valueOf(pageSize));
 		map.put("gravidaID", String.valueOf(gravidaID));
+		loadingPage = true;
 		new BaseAsyncTask(map,url){
 
 			@Override
@@ -122,11 +128,13 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 				// The dialog is closed first, so it goes away on success, server error and null
 				// alike.
 				closeProDialog();
+				HistoryFaceServiceActivity.this.loadingPage = false;
 				super.onPostExecute(result);
 				if (result != null) {
 					if (result.getInteger("success") == 0) {
 						List<FaceHead> faceHeads = JSON.parseArray(
 								result.getString("data"), FaceHead.class);
+						HistoryFaceServiceActivity.this.lastPageReached = faceHeads == null || faceHeads.size() < pageSize;
 						// Page 1 builds a new adapter and drops earlier rows. Later pages append
 						// to the existing adapter, which a page-1 response must already have set.
 						if (Integer.parseInt(this.map.get("pageNo")) == 1) {
@@ -137,14 +145,22 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 						}
 					} else {
 						Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
+						HistoryFaceServiceActivity.this.rollBack(pageNo);
 					}
 				} else {
 					Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
+					HistoryFaceServiceActivity.this.rollBack(pageNo);
 				}
 				// This runs on every outcome, so the pull indicator never stays spinning.
 				pullToRefreshListView.onRefreshComplete();
 			}
 		}.execute();
+	}
+
+	private void rollBack(int page) {
+		if (page > 1 && pageNo == page) {
+			pageNo = page - 1;
+		}
 	}
 
 }
