@@ -118,9 +118,15 @@ PullToRefreshBase.OnLastItemVisibleListener{
 
 	@Override
 	public void onLastItemVisible() {
-		// pageNo is advanced before the request and is not rolled back whatever the response is.
+		// pageNo is advanced before the request and is rolled back if that page does not load.
 		pageNo++;
 		req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(),URLUtils.URLLSZX);
+	}
+
+	private void rollBackPage(int requested) {
+		if (requested > 1 && pageNo == requested) {
+			pageNo = requested - 1;
+		}
 	}
 	
 	/**
@@ -155,9 +161,11 @@ PullToRefreshBase.OnLastItemVisibleListener{
 						}
 					} else {
 						Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
+						rollBackPage(Integer.parseInt(this.map.get("pageNo")));
 					}
 				} else {
 					Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
+					rollBackPage(Integer.parseInt(this.map.get("pageNo")));
 				}
 				// This stops the pull indicator on success, on error and on a null result.
 				ptrlv.onRefreshComplete();
