@@ -75,7 +75,7 @@ public class HistoryTradeActivity extends BaseActivity implements PullToRefreshB
 
 	@Override
 	public void onLastItemVisible() {
-		// The page is bumped before the request and stays bumped whatever the result is.
+		// The page is bumped before the request and is stepped back if that request fails.
 		pageNo++;
 		req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(),URLUtils.URLRJYLS);
 	}
@@ -87,6 +87,12 @@ public class HistoryTradeActivity extends BaseActivity implements PullToRefreshB
 		map.put("pageSize", String.valueOf(pageSize));
 		map.put("gravidaID", String.valueOf(gravidaID));
 		new HistoryTradeListTask(map, url).execute();
+	}
+
+	private void rollbackPage(int failedPage) {
+		if (failedPage > 1 && failedPage == pageNo) {
+			pageNo--;
+		}
 	}
 
 	private class HistoryTradeListTask extends BaseAsyncTask {
@@ -114,10 +120,12 @@ public class HistoryTradeActivity extends BaseActivity implements PullToRefreshB
 						tradeHistoryAdapter.addMore(tradeHistories);
 					}
 				} else {
+					rollbackPage(Integer.parseInt(this.map.get("pageNo")));
 					Toast.makeText(oThis, result.getString("err"),
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
+				rollbackPage(Integer.parseInt(this.map.get("pageNo")));
 				Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
 			}
 			// The pull indicator stops on every outcome, before super.onPostExecute runs.
