@@ -228,7 +228,7 @@ public class HospitalActivity extends BaseActivity {
 			AnimUtils.inRightOutleft(oThis);
 			flag = true;
 		} else {
-			flag =  super.onKeyUp(keyCode, event);
+			flag =  super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
