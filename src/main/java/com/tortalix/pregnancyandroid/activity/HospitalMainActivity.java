@@ -133,10 +133,10 @@ public class HospitalMainActivity extends BaseActivity {
                 xm.setText(MyApplication.getInstance().getUser_2().getPatientName());
                 String sf = MyApplication.getInstance().getUser_2().getPatientIdno();
                 if (sf != null && !sf.equals("")) {
-                    // Needs at least 17 characters. Keeps the first four and the characters at
-                    // positions 16 and 17: 123456789012345678 shows as 1234************67.
+                    // Needs at least 4 characters. Keeps the first four and the last two
+                    // characters: 123456789012345678 shows as 1234************78.
                     String first = sf.substring(0, 4);
-                    String last2 = sf.substring(15, 17);
+                    String last2 = sf.substring(sf.length() - 2);
                     sfzh.setText(first + "************" + last2);
                 }
                 //就诊卡好
@@ -295,9 +295,7 @@ public class HospitalMainActivity extends BaseActivity {
                     userinfo.setVisibility(View.GONE);
                     ylxx.setVisibility(View.VISIBLE);
                     cxinfo.setVisibility(View.VISIBLE);
-                    // After a hospital is picked, the form switches back to the query view and
-                    // then the screen closes.
-                    finish();
+                    // After a hospital is picked, the form switches back to the query view.
                 break;
                 default:
                 break;
