@@ -43,9 +43,11 @@ public class HospitalMessageActivity extends BaseActivity {
         HospitalMessageFragment fxtjFragment = new HospitalMessageFragment();
 
         // The fragment goes into fl_container of the shared container layout.
-        fm.beginTransaction()
-                .add(R.id.fl_container, fxtjFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction()
+                    .add(R.id.fl_container, fxtjFragment)
+                    .commit();
+        }
     }
 
 
