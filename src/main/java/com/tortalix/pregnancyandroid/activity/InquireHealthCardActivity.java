@@ -111,7 +111,7 @@ public class InquireHealthCardActivity extends BaseActivity {
                                                 Log.d("index= " + index);
                                                 Editable gsCaret = etIdCardNo.getText();
                                                 String gs = gsCaret.toString();
-                                                if (gs.contains("x")) {
+                                                if (gs.contains("x") && index > 0) {
                                                     int lenght = gs.length();
                                                     String rightStr;
                                                     // 是最后一个字符，退格时需要删除两个字符
