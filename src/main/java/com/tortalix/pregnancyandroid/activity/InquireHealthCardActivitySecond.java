@@ -128,6 +128,12 @@ public class InquireHealthCardActivitySecond extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     /***
 
