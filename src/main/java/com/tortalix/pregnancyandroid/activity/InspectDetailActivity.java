@@ -189,7 +189,7 @@ public class InspectDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_submit)void onClickSubmit(){
-        // Passes the plan from the intent. Bus refreshes update only the views, not this field.
+        // Passes the current plan. Bus refreshes update both the views and this field.
         startActivity(new Intent(oThis,InspectSubmitActivity.class).putExtra("planBody",planBody));
     }
 
@@ -199,7 +199,7 @@ public class InspectDetailActivity extends BaseActivity {
      */
     @Subscribe public void onBusEvent(BusEvent event){
         if(event.getCode().equals("ON_COMMIT_INSPECT_PLAN")){
-            PlanBody planBody = (PlanBody) event.getData();
+            planBody = (PlanBody) event.getData();
             refreshUI(planBody);
         }
     }
