@@ -51,6 +51,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -182,6 +184,7 @@ public class MCMomentEditActivity extends BaseActivity {
 			@Override
 			public void BtnSure() {
 				myPopupWindow.dismiss();
+				myPopupWindow=null;
 			}
 		});
 
@@ -406,13 +409,9 @@ public class MCMomentEditActivity extends BaseActivity {
 						for (int i=0;i<paths.size();i++){
 							Bitmap bitmap = PictureUtil.getSmallBitmap(paths.get(i));
 							ByteArrayOutputStream baos = new ByteArrayOutputStream();
-							if (paths.get(i).endsWith(".png")) {
-								// PNG is lossless, so Bitmap.compress ignores the quality value
-								// here.
-								bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_RATE, baos);
-							} else {
-								bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
-							}
+							// Compressed uploads are always sent as JPEG, so PNG sources are
+							// estimated as JPEG too.
+							bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
 							length+=baos.toByteArray().length;
 						}
 						return length;
@@ -509,31 +508,42 @@ public class MCMomentEditActivity extends BaseActivity {
 					//本地处理图片的路径
 					String filePath = paths.get(i);
 					try {
-						// The object name is today's date, a full UUID and an extension taken from
-						// the source path, stored under the "community/" prefix.
+						// The object name is today's date, a full UUID and an extension matching
+						// the uploaded bytes, stored under the "community/" prefix.
 						String today=MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd,new Date());
 						//随机文件名
 						String newFileName =today+ "_"
 								+ UUIDGenerator.getFullUUID() //文件重命名
-								+(filePath.endsWith(".png")?".png":".jpg");
+								+(!isCompress && filePath.endsWith(".png")?".png":".jpg");
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 						if (isCompress){
 							Bitmap bitmap= PictureUtil.getSmallBitmap(filePath);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
 						}else {
-							Bitmap bitmap= PictureUtil.getSmallBitmap(filePath);
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+							FileInputStream fis=new FileInputStream(filePath);
+							try {
+								byte[] buf=new byte[8192];
+								int n;
+								while ((n=fis.read(buf))!=-1){
+									baos.write(buf,0,n);
+								}
+							} finally {
+								fis.close();
+							}
 						}
 						byte[] datatoUpload=baos.toByteArray();
 
 						OSSData data = ossService.getOssData(bucket, "community/"+newFileName);
-						data.setData(datatoUpload, "text/plain"); //设置需要上传的数据
+						data.setData(datatoUpload, newFileName.endsWith(".png")?"image/png":"image/jpeg"); //设置需要上传的数据
 
 						data.upload();//阻塞执行上传
 
 						filenames.add(newFileName);
 					} catch (OSSException e) {
+						e.printStackTrace();
+						return false;
+					} catch (IOException e) {
 						e.printStackTrace();
 						return false;
 					}
