@@ -31,7 +31,7 @@ public class MCMomentListActivity extends BaseActivity {
         bundle.putSerializable("mcHead",mcHead);
         fragment.setArguments(bundle);
         // The list fragment fills fl_container from the shared container layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 
     @OnClick(R.id.ll_action_left)
