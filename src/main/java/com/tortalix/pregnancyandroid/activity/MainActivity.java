@@ -313,6 +313,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitApp();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -479,10 +480,11 @@ public class MainActivity extends BaseActivity {
             }
             // State loss is allowed because the event can arrive while this activity is not in
             // front.
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fl_container, messageFragment)
-                    .hide(messageFragment).commitAllowingStateLoss();
+            if (!messageFragment.isAdded())
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.fl_container, messageFragment)
+                        .hide(messageFragment).commitAllowingStateLoss();
         }
     }
 
@@ -589,8 +591,12 @@ public class MainActivity extends BaseActivity {
                 super.onPostExecute(jsonObject);
                 if (jsonObject != null) {
                     if (jsonObject.getInteger("success") == 0) {
-                        PlanBody planBody = JSON.parseArray(jsonObject.getString("data"), PlanBody.class).get(0);
-                        startActivity(new Intent(oThis, InspectDetailActivity.class).putExtra("planBody", planBody));
+                        List<PlanBody> list = JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
+                        if (list.isEmpty()) {
+                            MessageUtils.showMsgDialogClick(oThis, "", "该方案项已被删除", null);
+                        } else {
+                            startActivity(new Intent(oThis, InspectDetailActivity.class).putExtra("planBody", list.get(0)));
+                        }
                     } else {
                         ToastUtils.showToast(oThis, jsonObject.getString("err"));
                     }
@@ -616,8 +622,13 @@ public class MainActivity extends BaseActivity {
                 super.onPostExecute(jsonObject);
                 if (jsonObject != null) {
                     if (jsonObject.getInteger("success") == 0) {
-                        PlanBody planBody = JSON.parseArray(jsonObject.getString("data"), PlanBody.class).get(0);
-                        startActivity(new Intent(oThis, VaccineDetailActivity.class).putExtra("planBody", planBody).putExtra("childrenID", planBody.getChildrenID()));
+                        List<PlanBody> list = JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
+                        if (list.isEmpty()) {
+                            MessageUtils.showMsgDialogClick(oThis, "", "该方案项已被删除", null);
+                        } else {
+                            PlanBody planBody = list.get(0);
+                            startActivity(new Intent(oThis, VaccineDetailActivity.class).putExtra("planBody", planBody).putExtra("childrenID", planBody.getChildrenID()));
+                        }
                     } else {
                         ToastUtils.showToast(oThis, jsonObject.getString("err"));
                     }
