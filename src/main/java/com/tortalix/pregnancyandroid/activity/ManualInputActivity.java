@@ -74,8 +74,8 @@ public class ManualInputActivity extends BaseActivity{
     EditText manual_zl;
 
     /**
-     * These stay null until their field has a value at save time. Once set, they are not cleared
-     * on a later click.
+     * These stay null until their field has a value at save time. They are cleared again at the
+     * start of each save.
      */
     private MonitorBP bp;
     private MonitorBG bg;
@@ -126,6 +126,14 @@ public class ManualInputActivity extends BaseActivity{
                 &&TextUtils.isEmpty(manual_mb.getText()))){
             // 测量血压
             // 三个值都不为空或都为空
+            bp = null;
+            bg = null;
+            wt = null;
+            tmp = null;
+            ket = null;
+            sleep = null;
+            stand = null;
+            walk = null;
             // 高压不为空
             if(!TextUtils.isEmpty(manual_gy.getText())){
                 // Only reached when all three pressure fields are non-empty, so the parses below
