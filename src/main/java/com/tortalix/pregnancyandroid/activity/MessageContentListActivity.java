@@ -42,10 +42,13 @@ public class MessageContentListActivity extends BaseActivity implements PullToRe
     private MessageContentAdapter adapter;
 
     /**
-     * 1-based page number. It is reset to 1 on refresh and advanced on each last-item event.
+     * 1-based page number. It is reset to 1 on refresh and advanced when a later page has loaded.
      */
     private int pageNo = 1;
     private int pageSize = 20;
+    private boolean loading;
+    private boolean hasMore;
+    private View footerView;
 
     @Override
     protected int layoutResId() {
@@ -79,9 +82,11 @@ public class MessageContentListActivity extends BaseActivity implements PullToRe
 
     @Override
     public void onLastItemVisible() {
-        // Advanced before the request is sent. The request carries this value in its map.
-        pageNo++;
-        req(messageClass.id, pageNo, pageSize, URLUtils.MESSAGE_CONTENT);
+        // Advanced once the page has loaded. The request carries the next value in its map.
+        if (loading || !hasMore) {
+            return;
+        }
+        req(messageClass.id, pageNo + 1, pageSize, URLUtils.MESSAGE_CONTENT);
     }
 
     /**
@@ -90,6 +95,7 @@ public class MessageContentListActivity extends BaseActivity implements PullToRe
      * Page 1 rebuilds the adapter, and later pages append.
      */
     void req(long gravidaClassID, int pageNo, int pageSize, String api) {
+        loading = true;
         final Map<String, String> map = new HashMap<>();
         map.put("gravidaClassID", String.valueOf(gravidaClassID));
         map.put("pageNo", String.valueOf(pageNo));
@@ -98,16 +104,21 @@ public class MessageContentListActivity extends BaseActivity implements PullToRe
             @Override
             protected void onPostExecute(JSONObject jsonObject) {
                 closeProDialog();
+                loading = false;
                 super.onPostExecute(jsonObject);
                 if (jsonObject != null) {
                     if (jsonObject.getIntValue("success") == 0) {
                         List<MessageContent> list = JSON.parseArray(jsonObject.getString("data"), MessageContent.class);
+                        MessageContentListActivity.this.pageNo = Integer.parseInt(map.get("pageNo"));
+                        hasMore = list != null && !list.isEmpty();
                         if (Integer.parseInt(map.get("pageNo")) == 1) {
                             adapter = new MessageContentAdapter(oThis, list);
                             ptrlv.setAdapter(adapter);
                             // Spacer footer, added after the adapter is set.
-                            View view = View.inflate(oThis, R.layout.footer_view_margin, null);
-                            ptrlv.getRefreshableView().addFooterView(view);
+                            if (footerView == null) {
+                                footerView = View.inflate(oThis, R.layout.footer_view_margin, null);
+                                ptrlv.getRefreshableView().addFooterView(footerView);
+                            }
                         } else if (Integer.parseInt(map.get("pageNo")) > 1) {
                             // Relies on an earlier page-1 response having created the adapter.
                             adapter.addMore(list);
