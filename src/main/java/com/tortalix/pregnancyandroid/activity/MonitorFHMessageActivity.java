@@ -23,8 +23,10 @@ public class MonitorFHMessageActivity  extends  BaseActivity{
         super.init(savedInstanceState);
         Conversation conversation=(Conversation)getIntent().getSerializableExtra("conversation");
         tvActionTitle.setText(conversation.getTitle());
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new MonitorFHMessageFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new MonitorFHMessageFragment())
+                    .commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left)void onClickBack(){
