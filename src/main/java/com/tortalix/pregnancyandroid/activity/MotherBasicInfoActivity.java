@@ -118,6 +118,8 @@ public class MotherBasicInfoActivity extends BaseActivity {
 	 */
 	private void etCardListener() {
 		etIdCardNo.addTextChangedListener(new TextWatcher() {
+			private boolean inserted;
+
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
@@ -126,6 +128,7 @@ public class MotherBasicInfoActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
+				inserted = count > before;
 			}
 
 			@Override
@@ -135,10 +138,10 @@ public class MotherBasicInfoActivity extends BaseActivity {
 				// Keeps the cursor at the end after every change, including the setText calls
 				// below, which re-enter this method.
 				etIdCardNo.setSelection(s.length());
-				// Only at exactly 17 characters, and only when the computed check character is
-				// lowercase 'x', is it appended. The re-entry then sees 18 characters, so it does
-				// not loop. Other check characters are left for the user to type.
-				if (editable.length() == 17){
+				// Only at exactly 17 characters after an insertion, and only when the computed check
+				// character is lowercase 'x', is it appended. The re-entry then sees 18 characters,
+				// so it does not loop. Other check characters are left for the user to type.
+				if (inserted && editable.length() == 17){
 					char c = StringUtil.getLastIDCardX(s);
 					if (c == 'x'){
 						etIdCardNo.setText(s + c);
@@ -147,8 +150,7 @@ public class MotherBasicInfoActivity extends BaseActivity {
 			}
 		});
 
-		// Returning true for every key consumes all key events reaching this field, so delete is
-		// handled here by hand.
+		// Delete key events are consumed here and handled by hand; other keys pass through.
 		etIdCardNo.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -170,7 +172,7 @@ public class MotherBasicInfoActivity extends BaseActivity {
 					}
 
 				}
-				return true;
+				return keyCode == KeyEvent.KEYCODE_DEL;
 			}
 		});
 	}
