@@ -113,7 +113,10 @@ public class MotherBasicInfoZjActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                grew = count > before;
             }
+
+            private boolean grew;
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -122,8 +125,8 @@ public class MotherBasicInfoZjActivity extends BaseActivity {
                 // Keeps the cursor at the end so the appended check character lands after the
                 // typed digits.
                 etIdCardNo.setSelection(input.length());
-                // append the check character when it is 'x'
-                if (s.length() == 17) {
+                // append the check character when it is 'x', only while the number is growing
+                if (s.length() == 17 && grew) {
                     char c = StringUtil.getLastIDCardX(input);
                     if (c == 'x') {
                         etIdCardNo.setText(input + c);
@@ -150,9 +153,8 @@ public class MotherBasicInfoZjActivity extends BaseActivity {
                         etIdCardNo.setText(temp);
                     }
                 }
-                // Always returns true, so every key event on this field is treated as handled
-                // here.
-                return true;
+                // Only delete key events are treated as handled here; other keys pass through.
+                return keyCode == KeyEvent.KEYCODE_DEL;
             }
         });
     }
