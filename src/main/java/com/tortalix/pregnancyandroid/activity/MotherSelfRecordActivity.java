@@ -99,10 +99,14 @@ public class MotherSelfRecordActivity extends BaseActivity {
     @OnTextChanged(value = {R.id.et_height, R.id.et_weight}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onTextChanged() {
         if (!TextUtils.isEmpty(etHeight.getText().toString()) && !TextUtils.isEmpty(etWeight.getText().toString())) {
-            int height = Integer.parseInt(etHeight.getText().toString());
-            int weight = Integer.parseInt(etWeight.getText().toString());
-            // The derived state overwrites any body state loaded from the record.
-            tvBodyState.setText(BMIUtil.weightState(BMIUtil.bmi(height, weight)));
+            try {
+                double height = Double.parseDouble(etHeight.getText().toString());
+                double weight = Double.parseDouble(etWeight.getText().toString());
+                // The derived state overwrites any body state loaded from the record.
+                tvBodyState.setText(BMIUtil.weightState(BMIUtil.bmi(height, weight)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
