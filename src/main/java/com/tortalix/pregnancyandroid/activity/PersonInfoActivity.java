@@ -297,9 +297,9 @@ public class PersonInfoActivity extends BaseActivity {
      * is shown.
      */
     private void sendImage(String path) {
-        // The name is today's date, "-", a UUID and ".png". It is final because the upload
+        // The name is today's date, "-", a UUID and ".jpg". It is final because the upload
         // callback uses it as the new head photo name.
-        final String filename = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".png";
+        final String filename = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".jpg";
         Bitmap bitmap = PictureUtil.getSmallBitmap(path);
         if (bitmap != null) {
             ivHead.setImageBitmap(bitmap);
@@ -309,7 +309,7 @@ public class PersonInfoActivity extends BaseActivity {
             byte[] dataToUpload = baos.toByteArray();
             // The object key uses the same "headPhoto/" prefix that refreshUI loads from.
             final OSSData ossData = ossService.getOssData(bucket, "headPhoto/" + filename);
-            ossData.setData(dataToUpload, "text/plain");
+            ossData.setData(dataToUpload, "image/jpeg");
             openProDialog("上传中");
             ossData.uploadInBackground(new SaveCallback() {
 
