@@ -48,7 +48,7 @@ public class PoiListActivity extends BaseActivity {
 		ReverseGeoCodeOption mReverseGeoCodeOption = new ReverseGeoCodeOption();
 		mReverseGeoCodeOption.location(point);
 		
-		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder = GeoCoder.newInstance();
 		// The listener is set before the request starts at the end of init, so the result cannot
 		// arrive before anyone is listening.
 		geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -95,6 +95,13 @@ public class PoiListActivity extends BaseActivity {
 	
 	@InjectView(R.id.tv_action_title) TextView tvActionTitle;
 	@InjectView(R.id.lv) ListView lv;
+	private GeoCoder geoCoder;
+	
+	@Override
+	protected void onDestroy() {
+		geoCoder.destroy();
+		super.onDestroy();
+	}
 	
 	@OnClick(R.id.ll_action_left)
 	public void onClick() {
