@@ -36,10 +36,9 @@ import java.util.List;
 // 孕妇基本信息页面
 public class PregnantWomanBasicActivity extends BaseActivity {
     /**
-     * Static, so one popup slot is shared by every instance of this screen; each opener dismisses
-     * the previous one first.
+     * One popup slot per instance of this screen; each opener dismisses the previous one first.
      */
-    private static MyPopupWindow myPopupWindow = null;
+    private MyPopupWindow myPopupWindow = null;
     private AllBaseInfo allBaseInfo;
     private List<BaseInfo> country;
     private List<BaseInfo> minzu;
@@ -158,6 +157,8 @@ public class PregnantWomanBasicActivity extends BaseActivity {
         // StringUtil computes one. The setText makes the length 18, so this branch does not run
         // again.
         etCredentialNo.addTextChangedListener(new TextWatcher() {
+            private boolean inserted;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +166,7 @@ public class PregnantWomanBasicActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                inserted = count > before;
             }
 
             @Override
@@ -173,7 +174,7 @@ public class PregnantWomanBasicActivity extends BaseActivity {
                 String idCard = s.toString();
                 Log.d(idCard);
                 etCredentialNo.setSelection(idCard.length());
-                if (s.length() == 17) {
+                if (inserted && s.length() == 17) {
                     // 输入满17位时，若校验位为 x 则自动补上
                     char idCardX = StringUtil.getLastIDCardX(idCard);
                     if (idCardX == 'x') {
@@ -184,7 +185,7 @@ public class PregnantWomanBasicActivity extends BaseActivity {
         });
 
         // Delete is handled here: one char before the cursor is removed, then if the text holds
-        // 'x' the last char is dropped too. Every key event is consumed.
+        // 'x' the last char is dropped too. Only delete key events are consumed.
         etCredentialNo.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -200,7 +201,7 @@ public class PregnantWomanBasicActivity extends BaseActivity {
                         etCredentialNo.setText(IDCard);
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_DEL;
             }
         });
     }
@@ -298,6 +299,7 @@ public class PregnantWomanBasicActivity extends BaseActivity {
             public void BackData(int position, String data) {
                 tv.setText(data);
                 myPopupWindow.dismiss();
+                myPopupWindow = null;
                 // Code 2 to 5 picks which field of gravidaSqjk gets the chosen entry's value; the
                 // label gets its name.
                 setMessage(code, position);
@@ -358,9 +360,10 @@ public class PregnantWomanBasicActivity extends BaseActivity {
 
                 @Override
                 public void BtnSure() {
-                    // Confirm only dismisses and leaves myPopupWindow set, so the next tap on
-                    // birth date closes it instead of opening a picker.
+                    // Confirm dismisses and empties the slot, so the next tap on birth date
+                    // opens a picker.
                     myPopupWindow.dismiss();
+                    myPopupWindow = null;
                 }
             });
         }
