@@ -183,11 +183,13 @@ public class PregnantWomanHouseIdActivity extends BaseActivity {
         temp += gravidaSqjk.getRecuperationAddress();
         gravidaSqjk.setChxyd(temp);
         // jzdzbm takes the dzbm of the most specific level chosen, community before street. If
-        // neither is set, the field keeps the value it already had.
+        // neither is set, the field is cleared.
         if (gravidaSqjk.getLifeCommunity() != null) {
             gravidaSqjk.setJzdzbm(gravidaSqjk.getLifeCommunity().getDzbm());
         } else if (gravidaSqjk.getLifeStreet() != null) {
             gravidaSqjk.setJzdzbm(gravidaSqjk.getLifeStreet().getDzbm());
+        } else {
+            gravidaSqjk.setJzdzbm(null);
         }
     }
 
