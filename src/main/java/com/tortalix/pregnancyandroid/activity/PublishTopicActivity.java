@@ -572,7 +572,17 @@ public class PublishTopicActivity extends BaseActivity {
                 protected Long doInBackground(Void... params) {
                     long total = 0l;
                     for (int i = 0; i < paths.size(); i++) {
-                        Bitmap bitmap = PictureUtil.getSmallBitmap(paths.get(i));
+                        Bitmap bitmap;
+                        if (paths.get(i).startsWith("http")) {
+                            try {
+                                bitmap = Picasso.with(oThis).load(paths.get(i)).get();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                continue;
+                            }
+                        } else {
+                            bitmap = PictureUtil.getSmallBitmap(paths.get(i));
+                        }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         if (paths.get(i).endsWith(".png")) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_RATE, baos);
@@ -709,7 +719,7 @@ public class PublishTopicActivity extends BaseActivity {
                         }
                         byte[] dataToUpload = baos.toByteArray();
                         OSSData data = ossService.getOssData(bucket, "community/" + filename);
-                        data.setData(dataToUpload, "text/plain");
+                        data.setData(dataToUpload, "image/jpeg");
                         data.upload();
                         filenames.add(filename);
                     } catch (OSSException e) {
@@ -717,6 +727,7 @@ public class PublishTopicActivity extends BaseActivity {
                         return false;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
                 return true;
