@@ -119,8 +119,8 @@ public class SaveBabyActivity extends BaseActivity {
      */
     private GravidaChildren c;
     /**
-     * Object name of the last head photo handed to upload. It is assigned when the upload starts,
-     * not when it finishes, and save() sends whatever value is here.
+     * Object name of the last head photo that finished uploading. It is assigned when the upload
+     * succeeds, not when it starts, and save() sends whatever value is here.
      */
     private String fileName; // 上传图片的名字
 
@@ -170,6 +170,7 @@ public class SaveBabyActivity extends BaseActivity {
         if (!MyApplication.getInstance().isLogin()) {
             //进入登陆界面
             startActivity(new Intent(oThis, LoginActivity.class));
+            return;
         }
         if (TextUtils.isEmpty(tvNickname.getText().toString())) {
             Toast.makeText(oThis, "请填写宝宝昵称", Toast.LENGTH_SHORT).show();
@@ -342,26 +343,26 @@ public class SaveBabyActivity extends BaseActivity {
     /**
      * Downscales the chosen image, shows it in the header and uploads it JPEG-compressed at
      * quality 40 under "headPhoto/" plus fileName. fileName is built from today's yyyy-MM-dd, a
-     * dash, a UUID and ".png". It is replaced even when the bitmap cannot be decoded and nothing
-     * is uploaded.
+     * dash, a UUID and ".png". It is replaced only after the upload succeeds.
      */
     private void sendImage(String filePath) {
-        fileName = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".png";
+        final String name = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".png";
         Bitmap bitmap = PictureUtil.getSmallBitmap(filePath);
         if (bitmap != null) {
             ivHead.setImageBitmap(bitmap);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
             final byte[] dataToUpload = baos.toByteArray();
-            final OSSData data = ossService.getOssData(bucket, "headPhoto/" + fileName);
-            data.setData(dataToUpload, "text/plain");
+            final OSSData data = ossService.getOssData(bucket, "headPhoto/" + name);
+            data.setData(dataToUpload, "image/jpeg");
 
             openProDialog("上传中");
-            // onSuccess only closes the dialog and logs, because fileName was already assigned.
+            // onSuccess records fileName, closes the dialog and logs.
             // onFailure posts its message dialog to the UI thread.
             data.uploadInBackground(new SaveCallback() {
                 @Override
                 public void onSuccess(String objectKey) {
+                    fileName = name;
                     closeProDialog();
                     Log.d(tag, "[onSuccess] - " + objectKey + " upload success!");
                 }
