@@ -128,7 +128,7 @@ public class ScanContecActivity extends BaseActivity {
 
 						@Override
 						public void onUserLoginFail(String errcode, String err) {
-							MessageUtils.showMsgDialog(oThis, err);
+							Toast.makeText(getApplicationContext(), err, Toast.LENGTH_SHORT).show();
 						}
 					});
 					finish();
@@ -139,8 +139,8 @@ public class ScanContecActivity extends BaseActivity {
 					Toast.makeText(oThis, (String) msg.obj, Toast.LENGTH_SHORT).show();
 					oThis.finish();
 					break;
-				// Posted 15 s after the waiting dialog opens. It is never removed, so it also
-				// fires after a reading has already arrived.
+				// Posted 15 s after the waiting dialog opens. It is removed only when an upload
+				// starts or the screen is destroyed, so it can fire after a reading has arrived.
 				case 222:
 					closeProDialogAndTip();
 					break;
@@ -300,6 +300,10 @@ public class ScanContecActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mReceiver);
+		if (bluetoothAdapter != null) {
+			bluetoothAdapter.cancelDiscovery();
+		}
+		myHandler.removeMessages(222);
 	}
 
 	@Override
@@ -321,6 +325,7 @@ public class ScanContecActivity extends BaseActivity {
 			return;
 		}
 		if (MyApplication.getInstance().isLogin()) {
+			myHandler.removeMessages(222);
 			openProDialog("正在上传数据...");
 			// The network call runs off the main thread. submitReq reports back through myHandler.
 			new Thread(new Runnable() {
@@ -517,6 +522,9 @@ public class ScanContecActivity extends BaseActivity {
 				} else {
 					if (json.getString("success").equals("-1000")) {//服务器发出错误
 						msg.obj = "服务器发送错误";
+						msg.what = WHAT_DID_ERR;
+					} else {
+						msg.obj = "保存失败";
 						msg.what = WHAT_DID_ERR;
 					}
 				}
