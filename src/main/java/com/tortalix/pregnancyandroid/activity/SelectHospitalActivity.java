@@ -94,22 +94,17 @@ public class SelectHospitalActivity extends BaseActivity {
                         user.setDueDate(preDate);
                     }
                     HospitalInfo picked = mHospitalList.get(position);
-                    PreferencesUtils.putString(oThis, "yydm", picked.getYydm());
-                    PreferencesUtils.putString(oThis, "visiturl", picked.getVisiturl());
-                    PreferencesUtils.putString(oThis, "yyid", String.valueOf(picked.getId()));
-                    PreferencesUtils.putString(oThis, "yymc", picked.getYymc());
-                    user.setHospitalCode(PreferencesUtils.getString(oThis, "yydm"));
-                    user.setHospitalHost(PreferencesUtils.getString(oThis, "visiturl"));
+                    user.setHospitalCode(picked.getYydm());
+                    user.setHospitalHost(picked.getVisiturl());
                     Long hospitalId;
                     try {
-                        // A missing "yyid" becomes 0, and a non-numeric one becomes null instead
-                        // of aborting the save.
-                        hospitalId = Long.valueOf(PreferencesUtils.getString(oThis, "yyid", "0"));
+                        // A non-numeric id becomes null instead of aborting the save.
+                        hospitalId = Long.valueOf(String.valueOf(picked.getId()));
                     } catch (NumberFormatException e) {
                         hospitalId = null;
                     }
                     user.setHospitalID(hospitalId);
-                    user.setHospitalName(PreferencesUtils.getString(oThis, "yymc"));
+                    user.setHospitalName(picked.getYymc());
                     // An empty birthday is replaced by today's date before saving.
                     if (StringUtil.isEmpty(user.getBirthday()))
                         user.setBirthday(MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()));
@@ -119,14 +114,17 @@ public class SelectHospitalActivity extends BaseActivity {
                                                                   public void onUserSaveSuccess(String msg) {
                                                                       closeProDialog();
                                                                       // The chosen row reaches the in-memory user and
-                                                                      // "yydm" only after the save succeeds. The position
+                                                                      // the preferences only after the save succeeds. The position
                                                                       // is looked up in mHospitalList when the callback
                                                                       // runs.
                                                                       application.getUser_2().setHospitalID(mHospitalList.get(position).getId());
                                                                       application.getUser_2().setHospitalName(mHospitalList.get(position).getYymc());
                                                                       application.getUser_2().setHospitalCode(mHospitalList.get(position).getYydm());
-                                                                      application.getUser_2().setHospitalHost(mHospitalList.get(position).getHosturl());
+                                                                      application.getUser_2().setHospitalHost(mHospitalList.get(position).getVisiturl());
                                                                       PreferencesUtils.putString(oThis, "yydm", mHospitalList.get(position).getYydm());
+                                                                      PreferencesUtils.putString(oThis, "visiturl", mHospitalList.get(position).getVisiturl());
+                                                                      PreferencesUtils.putString(oThis, "yyid", String.valueOf(mHospitalList.get(position).getId()));
+                                                                      PreferencesUtils.putString(oThis, "yymc", mHospitalList.get(position).getYymc());
                                                                       Intent intent = new Intent(oThis, HealthCardInputActivity.class);
                                                                       startActivity(intent);
                                                                       // Finishing drops this screen from the back stack,
