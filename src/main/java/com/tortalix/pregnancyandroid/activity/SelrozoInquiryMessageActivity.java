@@ -38,7 +38,9 @@ public class SelrozoInquiryMessageActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // The message list lives in fl_container of the shared container layout. The fragment is
         // given no arguments here.
-        ft.add(R.id.fl_container, new SelrozoMessageFragment());
+        if (savedInstanceState == null) {
+            ft.add(R.id.fl_container, new SelrozoMessageFragment());
+        }
         ft.commit();
     }
 
