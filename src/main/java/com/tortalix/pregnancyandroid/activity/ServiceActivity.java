@@ -27,7 +27,9 @@ public class ServiceActivity extends BaseActivity {
         tvActionTitle.setText("我的咨询");
         // The fragment fills fl_container; the title is the only view this activity handles
         // itself.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new ServiceFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new ServiceFragment()).commit();
+        }
     }
 
 
