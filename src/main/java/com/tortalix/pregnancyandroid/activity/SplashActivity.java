@@ -95,4 +95,10 @@ public class SplashActivity extends BaseActivity {
         message.what = 0x111;
         mHandler.sendMessageDelayed(message, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(0x111);
+        super.onDestroy();
+    }
 }
