@@ -176,7 +176,7 @@ public class StartInquiryActivity extends BaseActivity {
      */
     public String signsJsonString() {
         Date date = new Date();
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String now = format.format(date);
         List<HealthData> signs = new ArrayList<>();
         if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getDueDate())) {
