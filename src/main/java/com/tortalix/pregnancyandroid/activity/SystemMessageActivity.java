@@ -27,7 +27,9 @@ public class SystemMessageActivity extends BaseActivity {
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 		tvActionTitle.setText("系统消息");
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new SystemMessageFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new SystemMessageFragment()).commit();
+		}
 	}
 
 	@OnClick(R.id.ll_action_left)
