@@ -81,11 +81,18 @@ public class TeamCommentsActivity extends BaseActivity implements PullToRefreshB
         req(pageNo, pageSize, teamID, URLUtils.URLTDPJ);
     }
 
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     private void req(int pageNo, int pageSize, int teamID, String url) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("teamID", String.valueOf(teamID));
+        final CommentAdapter adapter = commentAdapter;
         new BaseAsyncTask(map, url) {
             @Override
             protected void onPostExecute(JSONObject result) {
@@ -98,17 +105,20 @@ public class TeamCommentsActivity extends BaseActivity implements PullToRefreshB
                         List<Comment> comments = JSON.parseArray(result.getString("data"), Comment.class);
                         // The page is read back from this request's map, not the pageNo field, so
                         // each response is handled by the page it asked for even if the field has
-                        // moved on. Page 1 replaces the adapter; later pages append to it.
+                        // moved on. Page 1 replaces the adapter; later pages append to it only
+                        // if no refresh has replaced it since they were requested.
                         if (Integer.parseInt(map.get("pageNo")) == 1) {
                             commentAdapter = new CommentAdapter(oThis, comments);
                             ptrlv.setAdapter(commentAdapter);
-                        } else if (Integer.parseInt(map.get("pageNo")) > 1) {
+                        } else if (Integer.parseInt(map.get("pageNo")) > 1 && adapter == commentAdapter) {
                             commentAdapter.addMore(comments);
                         }
                     } else {
+                        rollbackPage(Integer.parseInt(map.get("pageNo")));
                         Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    rollbackPage(Integer.parseInt(map.get("pageNo")));
                     Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
                 }
                 // Runs on success, error and connection failure alike, so the pull indicator
