@@ -189,6 +189,12 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
                                 camera.release();
                             ToastUtils.showToast(oThis, "相机预览失败");
 
+                        } catch (RuntimeException e) {
+                            if (camera != null)
+                                camera.release();
+                            camera = null;
+                            isPreviewing = false;
+                            ToastUtils.showToast(oThis, "相机预览失败");
                         }
                     }
                 })
@@ -281,9 +287,12 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
                 file.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(file);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                rotaBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    rotaBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 // Shows the retake and use buttons. The preview stays stopped so the shot remains
                 // on screen.
                 rlTake.setVisibility(View.GONE);
@@ -495,5 +504,14 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
