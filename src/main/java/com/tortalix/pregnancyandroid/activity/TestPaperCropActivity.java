@@ -128,9 +128,12 @@ public class TestPaperCropActivity extends BaseActivity {
             file.getParentFile().mkdirs();
             FileOutputStream fout = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fout);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             // The panels switch only after the file is fully written. On an IOException the take
             // panel stays visible.
@@ -142,7 +145,8 @@ public class TestPaperCropActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            area.destroyDrawingCache();
+            v.destroyDrawingCache();
+            v.setDrawingCacheEnabled(false);
             // The guide comes back whether or not the file was written.
             dash.setVisibility(View.VISIBLE);
         }
@@ -227,6 +231,8 @@ public class TestPaperCropActivity extends BaseActivity {
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeProDialog();
+            ToastUtils.showToast(oThis, "上传失败");
         }
     }
 }
