@@ -51,6 +51,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
     private int pageSize = 20;
     private int type = 101; //101 排卵,102 验孕
     private TestPaperAdapter adapter;
+    private int listGeneration = 0;
 
     @Override
     protected int layoutResId() {
@@ -164,10 +165,14 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
 
     /**
      * The pageNo parameter shadows the field, so the callback acts on the page that was requested.
-     * For example, if a refresh resets the field to 1 while page 3 is in flight, the page 3
-     * response is still appended.
+     * A page 1 request starts a new list generation, so a later page still in flight from an
+     * earlier generation is not appended.
      */
     void get(final long gravidaID, final int pageNo, int pageSize) {
+        if (pageNo == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         com.tortalix.pregnancyandroid.http.Callback callback = new com.tortalix.pregnancyandroid.http.Callback() {
             @Override
             public void onSuccess(String data) {
@@ -179,10 +184,11 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
                     if (pageNo == 1) {
                         adapter = new TestPaperAdapter(oThis, testPaperResponse.data, type);
                         ptrlv.setAdapter(adapter);
-                    } else if (pageNo > 1) {
+                    } else if (pageNo > 1 && generation == listGeneration) {
                         adapter.addMore(testPaperResponse.data);
                     }
                 } else {
+                    rollBackPage(pageNo, generation);
                     ToastUtils.showToast(oThis, testPaperResponse.err);
                 }
                 // onRefreshComplete runs on every outcome so the pull header never stays spinning.
@@ -192,6 +198,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
             @Override
             public void onError(String message) {
                 closeProDialog();
+                rollBackPage(pageNo, generation);
                 ToastUtils.showToast(oThis, "服务器连接失败！");
                 ptrlv.onRefreshComplete();
             }
@@ -201,6 +208,12 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
             Client.getInstance().getOvulateList(gravidaID, pageNo, pageSize, callback);
         } else if (type == 102) {
             Client.getInstance().getPregnancyList(gravidaID, pageNo, pageSize, callback);
+        }
+    }
+
+    private void rollBackPage(int failedPage, int generation) {
+        if (failedPage > 1 && generation == listGeneration && pageNo == failedPage) {
+            pageNo--;
         }
     }
 
