@@ -34,7 +34,9 @@ public class VaccineMessageActivity extends BaseActivity {
 		Conversation conversation = (Conversation) getIntent().getSerializableExtra("conversation");
 		tvActionTitle.setText(conversation.getTitle());
 		// The fragment is given no arguments.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new VaccineMessageFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new VaccineMessageFragment()).commit();
+		}
 	}
 	
 	@OnClick(R.id.ll_action_left)
