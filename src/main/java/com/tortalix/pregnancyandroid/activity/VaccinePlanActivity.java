@@ -33,7 +33,9 @@ public class VaccinePlanActivity extends BaseActivity{
 		// Forwards childrenID to the fragment as an argument, or 0 when the intent carries none.
 		bundle.putInt("childrenID", getIntent().getIntExtra("childrenID", 0));
 		fragment.setArguments(bundle);
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+		}
 	}
 	
 	@OnClick(R.id.ll_action_left)
