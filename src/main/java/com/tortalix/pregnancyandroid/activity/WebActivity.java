@@ -83,7 +83,6 @@ public class WebActivity extends BaseActivity {
         super.init(savedInstanceState);
         registerReceiver(receiver, new IntentFilter(ACTION_ON_CONFLICT));
         url = getIntent().getStringExtra("url");
-        Log.d(tag, url);
         instance = this;
         tvActionLeft.setText("关闭");
         ivActionRight.setImageResource(R.drawable.chongxinjiazai_btn);
@@ -167,6 +166,10 @@ public class WebActivity extends BaseActivity {
         }
 
         unregisterReceiver(receiver);
+
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private class MyWebViewClient extends WebViewClient {
