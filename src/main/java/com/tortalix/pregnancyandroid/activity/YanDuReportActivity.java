@@ -55,7 +55,7 @@ public class YanDuReportActivity extends BaseActivity {
         userInfo.setYydm(MyApplication.getInstance().getUser_2().getHospitalCode());
         //医院名称
         userInfo.setYymc(MyApplication.getInstance().getUser_2().getHospitalName());
-        Log.d(tag, "userInfo:" + com.alibaba.fastjson.JSON.toJSON(userInfo));
+        Log.d(tag, "userInfo loaded");
     }
 
     @OnClick(R.id.ll_action_left)
