@@ -52,7 +52,7 @@ public class CommentAdapter extends BaseAdapter<Comment> {
             holder.tvDate.setText("");
         }
         // Blank comment text shows a placeholder instead of an empty line.
-        if(!comment.getCommentText().equals("")){
+        if(!TextUtils.isEmpty(comment.getCommentText())){
             holder.tvComment.setText(comment.getCommentText());
         }else{
             holder.tvComment.setText("暂无评论");
