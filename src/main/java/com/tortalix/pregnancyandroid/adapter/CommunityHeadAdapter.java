@@ -114,6 +114,8 @@ public class CommunityHeadAdapter extends BaseAdapter<CommunityHead> {
             // only when expanded.
             if (holder.tvContent.getText().length() > 40) {
                 holder.tvMore.setVisibility(View.VISIBLE);
+                holder.tvMore.setText("查看全文");
+                holder.tvContent.setMaxLines(2);
                 holder.tvContent.setTextIsSelectable(false);
             } else {
                 holder.tvMore.setVisibility(View.GONE);
