@@ -36,6 +36,7 @@ public class DiaryAdapter extends BaseAdapter<CommunityHead> {
             convertView = View.inflate(ctx, R.layout.item_mc_moment, null);
         final CommunityHead head = getItem(position);
         ImageView ivLeft = (ImageView) convertView.findViewById(R.id.iv_left);
+        Picasso.with(ctx).cancelRequest(ivLeft);
         if (!TextUtils.isEmpty(head.getPhotoPreviews()))
             Picasso.with(ctx).load(head.getPhotoPreviews().split(",")[0]).placeholder(R.color.bg_gray).error(R.drawable.moment_default1).into(ivLeft);
         else
