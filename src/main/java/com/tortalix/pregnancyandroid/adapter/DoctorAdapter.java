@@ -83,7 +83,7 @@ public class DoctorAdapter extends BaseAdapter<Doctor> {
         holder.tvPrice.setText(doctor.getFaceServicePrice() + "孕豆");
         // A fixed reference price, drawn struck through next to the real price.
         holder.tvOriginalPrice.setText("500孕豆");
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvHospital.setText(doctor.getShortName());
 
         // Without a photo the default drawable is set explicitly, so a recycled row does not keep
@@ -91,6 +91,7 @@ public class DoctorAdapter extends BaseAdapter<Doctor> {
         if (!TextUtils.isEmpty(doctor.getHeadPhoto())) {
             Picasso.with(ctx).load("http://images.example/headPhoto/" + doctor.getHeadPhoto()).placeholder(R.drawable.menu_inquiry).error(R.drawable.menu_inquiry).into(holder.ivHead);
         } else {
+            Picasso.with(ctx).cancelRequest(holder.ivHead);
             holder.ivHead.setImageResource(R.drawable.menu_inquiry);
         }
 
