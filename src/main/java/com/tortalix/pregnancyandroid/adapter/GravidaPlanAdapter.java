@@ -101,10 +101,14 @@ public class GravidaPlanAdapter extends BaseAdapter<PlanHead> {
                                     // message that is shown.
                                     if (jsonObject.getInteger("success").intValue() == 0) {
                                         List<PlanHead> list = JSON.parseArray(jsonObject.getString("data"), PlanHead.class);
-                                        cachedHolder.tb.setSelected(true);
-                                        // The first plan in the response replaces the tag, so a
-                                        // later give-up sends its planHeadID.
-                                        cachedHolder.tb.setTag(list.get(0));
+                                        // Only touch the button if it still shows the plan that
+                                        // was joined, since the row may have been rebound.
+                                        if (cachedHolder.tb.getTag() == planHead) {
+                                            cachedHolder.tb.setSelected(true);
+                                            // The first plan in the response replaces the tag, so a
+                                            // later give-up sends its planHeadID.
+                                            cachedHolder.tb.setTag(list.get(0));
+                                        }
                                         // Notifies bus subscribers that the joined plans changed.
                                         BusProvider.getBus().post(new BusEvent("ON_JOIN_PLAN_CHANGED"));
                                     } else {
