@@ -64,6 +64,9 @@ public class HeartDeviceAdapter extends BaseAdapter<BluetoothDevice> {
         } else if ("lcefm".equals(prefix)) {
             vh.ivType.setImageResource(R.drawable.img_fh_device0);
             vh.tvType.setText("胎心监护仪");
+        } else {
+            vh.ivType.setImageDrawable(null);
+            vh.tvType.setText("");
         }
 
         return convertView;
