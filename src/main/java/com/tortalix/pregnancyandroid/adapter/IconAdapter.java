@@ -43,8 +43,10 @@ public class IconAdapter extends BaseAdapter<HomeMenu> {
         ImageView iv = (ImageView) ll.getChildAt(0);
         if (!TextUtils.isEmpty(item.getImageUrl()))
             Picasso.with(ctx).load(item.getImageUrl()).placeholder(R.color.bg_gray).into(iv);
-        else
+        else {
+            Picasso.with(ctx).cancelRequest(iv);
             iv.setImageResource(R.color.bg_gray);
+        }
         ((TextView) ll.getChildAt(1)).setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         return ll;
     }
