@@ -32,9 +32,10 @@ public class ImageAddAdapter extends BaseAdapter<ImageAdd> {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         ImageAdd ia = getItem(position);
-        if (ia.type == 1)
+        if (ia.type == 1) {
+            Picasso.with(ctx).cancelRequest(iv);
             iv.setImageResource(R.drawable.add_public);
-        else
+        } else
             Picasso.with(ctx).load(new File(ia.path)).resize(200, 200).centerCrop().placeholder(R.color.bg_gray).into(iv);
         return iv;
     }
