@@ -2,6 +2,7 @@ package com.tortalix.pregnancyandroid.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class InspectAdapter extends BaseAdapter<PlanBody> {
 			holder.tvImportance.setTextColor(ctx.getResources().getColor(R.color.text_pink2));
 			holder.tvImportance.setBackgroundResource(R.drawable.bg_tv_importance);
 			holder.ivArrow.setImageResource(R.drawable.arrow_right_gray);
+			holder.ivClock.setImageDrawable(holder.clockDefault);
 			holder.tvAlert.setBackgroundColor(ctx.getResources().getColor(R.color.text_pink2));
 			// An empty alert date means no reminder, and the button then offers to set one.
 			if(TextUtils.isEmpty(inspectItem.getAlertDate())){
@@ -164,9 +166,11 @@ public class InspectAdapter extends BaseAdapter<PlanBody> {
 		@InjectView(R.id.tv_importance_content)TextView tvImportanceContent;
 		@InjectView(R.id.iv_arrow)            ImageView ivArrow;
 		@InjectView(R.id.tv_importance)       TextView tvImportance;
+		Drawable clockDefault;
 
 		ViewHolder(View root) {
 			ButterKnife.inject(this, root);
+			clockDefault = ivClock.getDrawable();
 		}
 	}
 }
