@@ -28,6 +28,7 @@ public class MCActionAdapter extends BaseAdapter<MCAction> {
             convertView = View.inflate(ctx, R.layout.item_mc_wiki, null);
         MCAction action = getItem(position);
         ImageView ivLeft = (ImageView) convertView.findViewById(R.id.iv_left);
+        Picasso.with(ctx).cancelRequest(ivLeft);
         if (!TextUtils.isEmpty(action.getActionIconUrl()))
             Picasso.with(ctx).load(action.getActionIconUrl()).placeholder(R.color.bg_gray).into(ivLeft);
         else if (action.getActionIconResId() != null)
