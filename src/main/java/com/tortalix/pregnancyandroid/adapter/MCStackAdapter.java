@@ -406,7 +406,9 @@ public class MCStackAdapter extends StackAdapter<Object> {
             tvTitle.setText(section.checkin);
             View footerView = View.inflate(getContext(), R.layout.footer_view_margin, null);
             // The footer row is added as not selectable.
-            lv.addFooterView(footerView, null, false);
+            if (lv.getFooterViewsCount() == 0) {
+                lv.addFooterView(footerView, null, false);
+            }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -439,6 +441,7 @@ public class MCStackAdapter extends StackAdapter<Object> {
             });
             // The listener is attached before this check, so selecting the first tab fills the
             // list.
+            rg.clearCheck();
             rg.check(rg.getChildAt(0).getId());
         }
     }
@@ -481,7 +484,9 @@ public class MCStackAdapter extends StackAdapter<Object> {
             MCHead.Section section = JSON.parseObject(hcResp.getBasic().getSectionJson(), MCHead.Section.class);
             tvTitle.setText(section.prepregnancy);
             View footerView = View.inflate(getContext(), R.layout.footer_view_margin, null);
-            lv.addFooterView(footerView, null, false);
+            if (lv.getFooterViewsCount() == 0) {
+                lv.addFooterView(footerView, null, false);
+            }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -510,6 +515,7 @@ public class MCStackAdapter extends StackAdapter<Object> {
                     }
                 }
             });
+            rg.clearCheck();
             rg.check(rg.getChildAt(0).getId());
         }
     }
@@ -554,7 +560,9 @@ public class MCStackAdapter extends StackAdapter<Object> {
             MCHead.Section section = JSON.parseObject(hcResp.getBasic().getSectionJson(), MCHead.Section.class);
             tvTitle.setText(section.pregnancy);
             View footerView = View.inflate(getContext(), R.layout.footer_view_margin, null);
-            lv.addFooterView(footerView, null, false);
+            if (lv.getFooterViewsCount() == 0) {
+                lv.addFooterView(footerView, null, false);
+            }
             ButterKnife.findById(empty, R.id.btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -566,6 +574,8 @@ public class MCStackAdapter extends StackAdapter<Object> {
             // With no actions, only the empty view is set, and this branch attaches no new tab
             // listener.
             if (actions.isEmpty()) {
+                rg.setOnCheckedChangeListener(null);
+                lv.setAdapter(null);
                 lv.setEmptyView(empty);
                 // Clearing first makes the next check() a real change. RadioGroup fires no
                 // callback when the id is already checked.
@@ -697,7 +707,9 @@ public class MCStackAdapter extends StackAdapter<Object> {
             MCHead.Section section = JSON.parseObject(hcResp.getBasic().getSectionJson(), MCHead.Section.class);
             tvTitle.setText(section.children);
             View footerView = View.inflate(getContext(), R.layout.footer_view_margin, null);
-            lv.addFooterView(footerView, null, false);
+            if (lv.getFooterViewsCount() == 0) {
+                lv.addFooterView(footerView, null, false);
+            }
             Button btn = (Button) ButterKnife.findById(emptyChild, R.id.btn);
             // The null check comes before the comparison with -1 so a null pregnancy id is never
             // unboxed. An id of -1 selects the binding label.
@@ -725,6 +737,8 @@ public class MCStackAdapter extends StackAdapter<Object> {
             // With no children, the child empty view is set and no per-child tab listener is
             // attached.
             if (list.isEmpty()) {
+                rg.setOnCheckedChangeListener(null);
+                lv.setAdapter(null);
                 lv.setEmptyView(emptyChild);
                 rg.clearCheck();
                 rg.check(rg.getChildAt(0).getId());
@@ -855,7 +869,9 @@ public class MCStackAdapter extends StackAdapter<Object> {
             MCHead.Section section = JSON.parseObject(hcResp.getBasic().getSectionJson(), MCHead.Section.class);
             tvTitle.setText(section.vaccine);
             View footerView = View.inflate(getContext(), R.layout.footer_view_margin, null);
-            lv.addFooterView(footerView, null, false);
+            if (lv.getFooterViewsCount() == 0) {
+                lv.addFooterView(footerView, null, false);
+            }
             // The button in the child empty view follows the same pregnancy id rules as card 3.
             Button btn = (Button) ButterKnife.findById(emptyChild, R.id.btn);
             if (hcResp.getBasic().getPregnancyID() != null && hcResp.getBasic().getPregnancyID() == -1) {
@@ -886,7 +902,12 @@ public class MCStackAdapter extends StackAdapter<Object> {
             });
             // An empty vaccine list reuses the child empty view, not the vaccine one.
             if (vaccine.isEmpty()) {
+                rg.setOnCheckedChangeListener(null);
+                if (lv.getEmptyView() != null) {
+                    lv.getEmptyView().setVisibility(View.GONE);
+                }
                 lv.setEmptyView(emptyChild);
+                lv.setAdapter(null);
                 rg.clearCheck();
                 rg.check(rg.getChildAt(0).getId());
             } else {
