@@ -46,16 +46,17 @@ public class MCTemplateAdapter extends BaseAdapter<MCTemplate> {
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    int pos = (Integer) buttonView.getTag();
                     // Checking another row moves the choice there and redraws, which clears the
                     // old row's box.
                     if (isChecked) {
-                        if (checkedIndex != position) {
-                            checkedIndex = position;
+                        if (checkedIndex != pos) {
+                            checkedIndex = pos;
                             notifyDataSetChanged();
                         }
                     } else {
                         // Unchecking the chosen row leaves nothing chosen.
-                        if (checkedIndex == position) {
+                        if (checkedIndex == pos) {
                             checkedIndex = -1;
                         }
                     }
@@ -68,6 +69,7 @@ public class MCTemplateAdapter extends BaseAdapter<MCTemplate> {
 
         MCTemplate mcTemplate = getItem(position);
         holder.tvName.setText(mcTemplate.getTemplateName());
+        holder.cb.setTag(position);
         // Every rebind sets the box from checkedIndex, so only one row shows checked after a
         // redraw.
         if (position == checkedIndex) {
