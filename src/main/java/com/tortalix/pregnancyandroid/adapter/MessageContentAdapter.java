@@ -161,9 +161,10 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
         MessageContent item = getItem(position);
         // Surrounding whitespace is trimmed before loading. An empty URL still sets the drawable
         // directly so a recycled row does not keep the previous message's picture.
-        if (!TextUtils.isEmpty(item.imageUrl)) {
+        if (!TextUtils.isEmpty(item.imageUrl) && TextUtils.getTrimmedLength(item.imageUrl) > 0) {
             Picasso.with(ctx).load(item.imageUrl.trim()).placeholder(drawable).error(drawable).into(holder.iv);
         } else {
+            Picasso.with(ctx).cancelRequest(holder.iv);
             holder.iv.setImageDrawable(drawable);
         }
         holder.tvDate.setText(MyTimeUtil.displayMsgTime(item.createDate, MyTimeUtil.yyyy_MM_dd_HH_mm_ss));
@@ -385,7 +386,12 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
                 super.onPostExecute(jsonObject);
                 if (jsonObject != null) {
                     if (jsonObject.getInteger("success") == 0) {
-                        PlanBody planBody = JSON.parseArray(jsonObject.getString("data"), PlanBody.class).get(0);
+                        List<PlanBody> planList = JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
+                        if (planList.isEmpty()) {
+                            MessageUtils.showMsgDialogClick(ctx, "", "该方案项已被删除", null);
+                            return;
+                        }
+                        PlanBody planBody = planList.get(0);
                         ctx.startActivity(new Intent(ctx, InspectDetailActivity.class).putExtra("planBody", planBody));
                     } else {
                         ToastUtils.showToast(ctx, jsonObject.getString("err"));
@@ -410,7 +416,12 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
                 super.onPostExecute(jsonObject);
                 if (jsonObject != null) {
                     if (jsonObject.getInteger("success") == 0) {
-                        PlanBody planBody = JSON.parseArray(jsonObject.getString("data"), PlanBody.class).get(0);
+                        List<PlanBody> planList = JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
+                        if (planList.isEmpty()) {
+                            MessageUtils.showMsgDialogClick(ctx, "", "该方案项已被删除", null);
+                            return;
+                        }
+                        PlanBody planBody = planList.get(0);
                         ctx.startActivity(new Intent(ctx, VaccineDetailActivity.class).putExtra("planBody", planBody).
                                 putExtra("childrenID", planBody.getChildrenID()));
                     } else {
