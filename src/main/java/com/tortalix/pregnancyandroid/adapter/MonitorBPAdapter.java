@@ -35,8 +35,8 @@ public class MonitorBPAdapter extends BaseAdapter<MonitorBP> {
         }
         MonitorBP bp = getItem(position);
         holder.tvDate.setText(bp.getCreateDate());
-        // Shows the lp value first, for example lp 80 and hp 120 give "80/120".
-        holder.tvData.setText(bp.getLpValue() + "/" + bp.getHpValue());
+        // Shows the hp value first, for example lp 80 and hp 120 give "120/80".
+        holder.tvData.setText(bp.getHpValue() + "/" + bp.getLpValue());
         // Both pulse views are made visible on every bind instead of relying on the layout or on a
         // recycled row.
         holder.tvMaibo.setVisibility(View.VISIBLE);
