@@ -42,6 +42,9 @@ public class NewsAdapter extends BaseAdapter<HomeMenu> {
             Picasso.with(ctx).load(item.getImageUrl()).resize(150, 114).centerCrop()
                     .transform(new RoundedCornersTransformation(10,0))
                     .into(holder.ivLeft);
+        } else {
+            Picasso.with(ctx).cancelRequest(holder.ivLeft);
+            holder.ivLeft.setImageDrawable(null);
         }
         // A null or empty title or summary shows as blank text.
         holder.tvTitle.setText(TextUtils.isEmpty(item.getTitle())?"":item.getTitle());
