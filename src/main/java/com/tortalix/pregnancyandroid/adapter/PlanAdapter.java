@@ -37,6 +37,9 @@ public class PlanAdapter extends BaseAdapter<HomeMenu> {
         // resize or transformation.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             Picasso.with(ctx).load(item.getImageUrl()).into(holder.ivLeft);
+        } else {
+            Picasso.with(ctx).cancelRequest(holder.ivLeft);
+            holder.ivLeft.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.getTitle());
         // Summary must be non-null. Every "-" becomes ".", so "a-b-c" shows as "a.b.c".
