@@ -55,7 +55,7 @@ public class TeamAdapter extends BaseAdapter<Team> {
         holder.tvPrice.setText(team.getTextServicePrice()+"孕豆");
         holder.tvOriginalPrice.setText(team.getTextServiceRefPrice()+"孕豆");
         // Strikes through the reference price so it reads as the former price beside tvPrice.
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Without a logo, the default image is set explicitly so a recycled row does not keep the
         // previous team's picture.
         if (!TextUtils.isEmpty(team.getTeamLogo()))
@@ -64,7 +64,10 @@ public class TeamAdapter extends BaseAdapter<Team> {
                     .placeholder(R.drawable.menu_inquiry)
                     .error(R.drawable.menu_inquiry)
                     .into(holder.ivHead);
-        else holder.ivHead.setImageResource(R.drawable.menu_inquiry);
+        else {
+            Picasso.with(ctx).cancelRequest(holder.ivHead);
+            holder.ivHead.setImageResource(R.drawable.menu_inquiry);
+        }
         convertView.setTag(R.id.tag_team, team);
         return convertView;
     }
