@@ -66,6 +66,8 @@ public class CommunityListFragment extends BaseFragment implements PullToRefresh
                 if (getActivity() == null)
                     return;
                 if (result == null) {
+                    if (pageNo == page && page > 1)
+                        pageNo = page - 1;
                     ToastUtils.showToast(getActivity(), "服务器连接失败！");
                 } else if (result.getInteger("success") == 0) {
                     List<CommunityHead> list = JSON.parseArray(result.getString("data"), CommunityHead.class);
@@ -76,6 +78,8 @@ public class CommunityListFragment extends BaseFragment implements PullToRefresh
                         adapter.addMore(list);
                     }
                 } else {
+                    if (pageNo == page && page > 1)
+                        pageNo = page - 1;
                     ToastUtils.showToast(getActivity(), result.getString("err"));
                 }
                 ptrlv.onRefreshComplete();
