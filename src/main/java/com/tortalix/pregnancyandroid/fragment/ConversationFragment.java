@@ -193,7 +193,7 @@ public class ConversationFragment extends BaseFragment {
                         }
                         // The list is rebuilt with a fresh adapter rather than by removing the row
                         // from the current one.
-                        conversations = new Select().from(Conversation.class).orderBy("receiveDate desc").execute();
+                        conversations = new Select().from(Conversation.class).where("gravidaID=?", MyApplication.getInstance().isLogin() ? MyApplication.getInstance().getUser_2().getId() : 0).orderBy("receiveDate desc").execute();
                         conversationAdapter = new ConversationAdapter(getActivity(), conversations);
                         smlv.setAdapter(conversationAdapter);
                         //发送广播 刷新未读会话总数
@@ -295,7 +295,7 @@ public class ConversationFragment extends BaseFragment {
     }
 
     /**
-     * Deletes every row of cls and the selected conversation in one transaction, so either both go
+     * Deletes the current gravida's rows of cls and the selected conversation in one transaction, so either both go
      * or neither does.
      */
     void deleteAll(Conversation selectedConversation, Class cls) {
@@ -303,7 +303,7 @@ public class ConversationFragment extends BaseFragment {
         // delete therefore leaves both tables as they were.
         ActiveAndroid.beginTransaction();
         try {
-            new Delete().from(cls).execute();
+            new Delete().from(cls).where("gravidaID=?", MyApplication.getInstance().isLogin() ? MyApplication.getInstance().getUser_2().getId() : 0).execute();
             selectedConversation.delete();
             ActiveAndroid.setTransactionSuccessful();
         } finally {
