@@ -47,6 +47,7 @@ public class DiaryListFragment extends BaseFragment implements PullToRefreshBase
 
     private DiaryAdapter diaryAdapter;
     private String privateCode;
+    private boolean loadingMore;
 
     @Override
     protected int layoutResId() {
@@ -120,10 +121,13 @@ public class DiaryListFragment extends BaseFragment implements PullToRefreshBase
                         ptrlv.setAdapter(diaryAdapter);
                     } else if (pageNo > 1) {
                         diaryAdapter.addMore(communityHeadResponse.data);
+                        DiaryListFragment.this.pageNo = pageNo;
                     }
                 } else {
                     ToastUtils.showToast(getActivity(), communityHeadResponse.err);
                 }
+                if (pageNo > 1)
+                    loadingMore = false;
                 // Called on both success and error so the pull-to-refresh spinner always stops.
                 ptrlv.onRefreshComplete();
             }
@@ -132,19 +136,23 @@ public class DiaryListFragment extends BaseFragment implements PullToRefreshBase
             public void onError(String message) {
                 closeProDialog();
                 ToastUtils.showToast(getActivity(), "服务器连接失败！");
+                if (pageNo > 1)
+                    loadingMore = false;
                 ptrlv.onRefreshComplete();
             }
         });
     }
 
     /**
-     * The field is advanced before the request, so each time the last item shows, the next page is
-     * asked for.
+     * The next page is asked for when the last item shows; the field advances only once that page
+     * has loaded.
      */
     @Override
     public void onLastItemVisible() {
-        pageNo++;
-        req(MyApplication.getInstance().getUser_2().getId(), pageNo, pageSize, privateCode);
+        if (loadingMore)
+            return;
+        loadingMore = true;
+        req(MyApplication.getInstance().getUser_2().getId(), pageNo + 1, pageSize, privateCode);
     }
 
     /**
@@ -170,6 +178,8 @@ public class DiaryListFragment extends BaseFragment implements PullToRefreshBase
         else if(busEvent.getCode().equals("ON_COMMUNITY_DELETE")){
             Log.d(tag,""+tag);
             CommunityHead entity=(CommunityHead) busEvent.getData();
+            if (diaryAdapter == null)
+                return;
             List<CommunityHead>  headList=diaryAdapter.getAll();
             for (int i=0;i<headList.size();i++){
                 Log.d(tag,""+i);
