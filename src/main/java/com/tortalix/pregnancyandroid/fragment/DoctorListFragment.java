@@ -52,6 +52,7 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
   protected int pageSize = 20;
   private LatLng latLng;
   public LocationClient mLocationClient;
+  private boolean loadingMore;
 
 
 
@@ -98,6 +99,8 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
           startActivityForResult(intent, 100);
         }
       }, null);
+      loadingMore = false;
+      pullToRefreshListView.onRefreshComplete();
     } else {
       if (openProDialog) {
         openProDialog("");
@@ -134,6 +137,10 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
   }
 
   public void onLastItemVisible() {
+    if (loadingMore) {
+      return;
+    }
+    loadingMore = true;
     pageNo++;
     req(pageNo, pageSize, false);
   }
@@ -153,6 +160,8 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
         // opened one.
         closeProDialog();
         super.onPostExecute(result);
+        int reqPageNo = Integer.parseInt(this.map.get("pageNo"));
+        boolean loaded = false;
         if (result != null) {
           // A success value of 0 means the data is valid. Any other value carries the message to
           // show in "err".
@@ -164,16 +173,31 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
             } else if (Integer.parseInt(this.map.get("pageNo")) > 1) {
               doctorAdapter.addMore(doctors);
             }
+            loaded = true;
           } else {
             Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
           }
         } else {
           Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
         }
+        if (reqPageNo > 1) {
+          loadingMore = false;
+          if (!loaded && DoctorListFragment.this.pageNo == reqPageNo) {
+            DoctorListFragment.this.pageNo = reqPageNo - 1;
+          }
+        }
         // The refresh indicator is ended on every outcome, or it would keep spinning.
         pullToRefreshListView.onRefreshComplete();
       }
     }.execute();
+  }
+
+  @Override public void onDestroyView() {
+    if (mLocationClient != null) {
+      mLocationClient.unRegisterLocationListener(this);
+      mLocationClient.stop();
+    }
+    super.onDestroyView();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
