@@ -40,6 +40,7 @@ public class FaceServiceFragment extends BaseFragment implements PullToRefreshBa
   private FaceHeadAdapter faceHeadAdapter;
   private int pageNo = 1;
   private int pageSize = 20;
+  private boolean loadingMore;
 
   @Override protected int layoutResId() {
     return R.layout.fragment_list;
@@ -124,13 +125,20 @@ public class FaceServiceFragment extends BaseFragment implements PullToRefreshBa
   }
 
   @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    if (!MyApplication.getInstance().isLogin()) {
+      pullToRefreshListView.onRefreshComplete();
+      return;
+    }
     pageNo = 1;
     req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(), URLUtils.URLFACELIST);
   }
 
   @Override public void onLastItemVisible() {
-    pageNo++;
-    req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(), URLUtils.URLFACELIST);
+    if (loadingMore || !MyApplication.getInstance().isLogin()) {
+      return;
+    }
+    loadingMore = true;
+    req(pageNo + 1, pageSize, MyApplication.getInstance().getUser_2().getId(), URLUtils.URLFACELIST);
   }
 
   private void req(int pageNo, int pageSize, int gravidaID, String url) {
@@ -152,6 +160,12 @@ public class FaceServiceFragment extends BaseFragment implements PullToRefreshBa
      * appended to (above 1). onRefreshComplete runs on every outcome, before super.onPostExecute.
      */
     @Override protected void onPostExecute(JSONObject result) {
+      if (Integer.parseInt(this.map.get("pageNo")) > 1) {
+        loadingMore = false;
+      }
+      if (getActivity() == null) {
+        return;
+      }
       if (result != null) {
         if (result.getInteger("success") == 0) {
           List<FaceHead> faceHeads = JSON.parseArray(result.getString("data"), FaceHead.class);
@@ -160,6 +174,9 @@ public class FaceServiceFragment extends BaseFragment implements PullToRefreshBa
             pullToRefreshListView.setAdapter(faceHeadAdapter);
           } else if (Integer.parseInt(this.map.get("pageNo")) > 1) {
             faceHeadAdapter.addMore(faceHeads);
+            if (faceHeads != null && !faceHeads.isEmpty()) {
+              FaceServiceFragment.this.pageNo = Integer.parseInt(this.map.get("pageNo"));
+            }
           }
         } else {
           Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
