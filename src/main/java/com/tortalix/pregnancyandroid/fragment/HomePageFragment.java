@@ -317,7 +317,7 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshBase.
             if (MyApplication.getInstance().isLogin()) {
                 reqMenu(MyApplication.getInstance().getUser_2().getId(), MyApplication.getInstance().getUser_2().getState(), URLUtils.URL_MENU);
             } else {
-                reqMenu(0, sp.getInt("state", 0), URLUtils.URL_MENU);
+                reqMenu(0, sp.getInt("state", -1), URLUtils.URL_MENU);
             }
         } else if (busEvent.getCode().equals("ON_INPUT_BABY")) {
             // The data must be a non-empty list of GravidaChildren, and the first child's birthday
@@ -1029,6 +1029,8 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshBase.
             // the next call scans again.
             if (pics == null || pics.isEmpty()) {
                 new Thread(picListTask).start();
+            } else {
+                handler.sendEmptyMessage(0);
             }
         }
     }
@@ -1191,11 +1193,11 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshBase.
         @Override
         public void run() {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera";
-            pics = new ArrayList<>();
-            FileUtil.listPics(new File(path), pics);
-            if (pics != null && !pics.isEmpty()) {
-                pics = pics.subList(Math.max(0, pics.size() - 10), pics.size());
-                handler.sendEmptyMessage(0);
+            List<File> found = new ArrayList<>();
+            FileUtil.listPics(new File(path), found);
+            if (found != null && !found.isEmpty()) {
+                found = found.subList(Math.max(0, found.size() - 10), found.size());
+                handler.obtainMessage(0, found).sendToTarget();
             }
         }
     };
@@ -1209,6 +1211,9 @@ public class HomePageFragment extends BaseFragment implements PullToRefreshBase.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
+                if (msg.obj != null) {
+                    pics = (List<File>) msg.obj;
+                }
                 vpLeft.setAdapter(new BasePagerAdapter<File>(getActivity(), pics) {
                     @Override
                     public Object instantiateItem(ViewGroup container, int position) {
