@@ -121,6 +121,10 @@ public class InquiryServiceFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (!MyApplication.getInstance().isLogin()) {
+            ptrlv.onRefreshComplete();
+            return;
+        }
         pageNo = 1;
         req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(), URLUtils.URLRDQFW);
     }
@@ -129,6 +133,9 @@ public class InquiryServiceFragment extends BaseFragment implements PullToRefres
     public void onLastItemVisible() {
         // Asks for the next batch; for example, pageNo 3 with pageSize 20 requests the third batch
         // of 20.
+        if (!MyApplication.getInstance().isLogin()) {
+            return;
+        }
         pageNo++;
         req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(), URLUtils.URLRDQFW);
     }
@@ -145,6 +152,9 @@ public class InquiryServiceFragment extends BaseFragment implements PullToRefres
             @Override
             protected void onPostExecute(JSONObject result) {
                 super.onPostExecute(result);
+                if (getActivity() == null || ptrlv == null) {
+                    return;
+                }
                 if (result != null) {
                     // success 0 means the call worked; any other value shows the server's err
                     // text.
@@ -165,6 +175,8 @@ public class InquiryServiceFragment extends BaseFragment implements PullToRefres
                 } else {
                     Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
                 }
+                if ((result == null || result.getInteger("success") != 0) && pageNo > 1 && InquiryServiceFragment.this.pageNo == pageNo)
+                    InquiryServiceFragment.this.pageNo--;
                 // Ends the refresh indicator in every case: success, server error or no response.
                 ptrlv.onRefreshComplete();
             }
