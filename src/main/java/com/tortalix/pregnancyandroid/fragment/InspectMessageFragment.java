@@ -110,6 +110,9 @@ public class InspectMessageFragment extends BaseFragment {
                 // response alike.
                 closeProDialog();
                 super.onPostExecute(jsonRet);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (jsonRet != null) {
                     // A success value of 0 means the data is usable. Any other value shows the
                     // server's "err" text instead.
