@@ -42,7 +42,7 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
     RelativeLayout rlEmptyView;
     private MonitorFHAdapter fhAdapter;
     /**
-     * pageNo is the last page requested, starting at 1. pageSize stays 20.
+     * pageNo is the last page requested that did not fail or come back empty, starting at 1. pageSize stays 20.
      */
     private int pageNo = 1;
     private int pageSize = 20;
@@ -91,6 +91,11 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
         req(MyApplication.getInstance().getUser_2().getId(), pageNo, pageSize, URLUtils.URLFHLIST);
     }
 
+    private void rollBackPageNo(int requestedPageNo) {
+        if (requestedPageNo > 1 && pageNo == requestedPageNo)
+            pageNo--;
+    }
+
     private void req(int gravidaID, int pageNo, int pageSize, String url) {
         Map<String, String> map = new HashMap<>();
         map.put("gravidaID", String.valueOf(gravidaID));
@@ -122,11 +127,17 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
                         pullToRefreshListView.setAdapter(fhAdapter);
                     } else if (Integer.parseInt(map.get("pageNo")) > 1) {
                         fhAdapter.addMore(fhs);
+                        if (fhs == null || fhs.isEmpty())
+                            rollBackPageNo(Integer.parseInt(map.get("pageNo")));
                     }
-                } else
+                } else {
+                    rollBackPageNo(Integer.parseInt(map.get("pageNo")));
                     Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
-            } else
+                }
+            } else {
+                rollBackPageNo(Integer.parseInt(map.get("pageNo")));
                 Toast.makeText(getActivity(), "服务器连接失败", Toast.LENGTH_SHORT).show();
+            }
             // Runs on every outcome, including errors, so the pull-to-refresh indicator always
             // stops.
             pullToRefreshListView.onRefreshComplete();
