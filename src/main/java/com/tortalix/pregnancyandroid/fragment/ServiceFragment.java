@@ -23,7 +23,20 @@ public class ServiceFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_service, fragments[0]).commit();
+        FragmentTransaction initTrx = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("service_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != 0)
+                    initTrx.hide(restored);
+            }
+        }
+        if (fragments[0].isAdded())
+            initTrx.show(fragments[0]);
+        else
+            initTrx.add(R.id.fl_service, fragments[0], "service_tab_0");
+        initTrx.commit();
         final RadioGroup rg = (RadioGroup) getView().findViewById(R.id.rg_service);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -33,7 +46,7 @@ public class ServiceFragment extends BaseFragment {
                     return;
                 FragmentTransaction trx = getChildFragmentManager().beginTransaction().hide(fragments[currentIndex]);
                 if (!fragments[index].isAdded())
-                    trx.add(R.id.fl_service, fragments[index]);
+                    trx.add(R.id.fl_service, fragments[index], "service_tab_" + index);
                 trx.show(fragments[index]).commit();
                 currentIndex = index;
             }
