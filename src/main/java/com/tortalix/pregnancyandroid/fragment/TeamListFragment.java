@@ -96,6 +96,7 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                         startActivityForResult(intent, 100);
                     }
                 }, null);
+                pullToRefreshListView.onRefreshComplete();
             }else{
                 if(openProDialog)
                     openProDialog("");
@@ -124,6 +125,15 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     /**
+     * Steps the counter back when a later page brought no rows, unless a reload has moved it.
+     */
+    private void rollBackPage(int failedPageNo){
+        if(failedPageNo>1&&pageNo==failedPageNo){
+            pageNo--;
+        }
+    }
+
+    /**
      * All parameters are sent as strings, e.g. pageNo=2, pageSize=20.
      */
     private void reqLogin(long hospitalID, final int pageNo, int pageSize, String url){
@@ -148,13 +158,18 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                             pullToRefreshListView.setAdapter(teamAdapter);
                         }else if(Integer.parseInt(map.get("pageNo"))>1){
                             teamAdapter.addMore(teams);
+                            if(teams==null||teams.isEmpty()){
+                                rollBackPage(pageNo);
+                            }
                         }
 
                     } else {
                         Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
+                        rollBackPage(pageNo);
                     }
                 } else {
                     Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
+                    rollBackPage(pageNo);
                 }
                 // Stops the pull indicator on every outcome.
                 pullToRefreshListView.onRefreshComplete();
@@ -183,13 +198,18 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                             pullToRefreshListView.setAdapter(teamAdapter);
                         }else if(Integer.parseInt(map.get("pageNo"))>1){
                             teamAdapter.addMore(teams);
+                            if(teams==null||teams.isEmpty()){
+                                rollBackPage(pageNo);
+                            }
                         }
 
                     } else {
                         Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
+                        rollBackPage(pageNo);
                     }
                 } else {
                     Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
+                    rollBackPage(pageNo);
                 }
                 pullToRefreshListView.onRefreshComplete();
             }
