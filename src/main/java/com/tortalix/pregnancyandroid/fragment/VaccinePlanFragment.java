@@ -37,6 +37,7 @@ public class VaccinePlanFragment extends BaseFragment implements PullToRefreshBa
     private int childrenID;
     @InjectView(R.id.fl)
     FrameLayout fl;
+    private View footerView;
     @Override
     protected int layoutResId() {
         return R.layout.fragment_common_list;//复用 fragment_common_list
@@ -97,8 +98,9 @@ public class VaccinePlanFragment extends BaseFragment implements PullToRefreshBa
 
                         // A new adapter replaces the old one on every successful load.
                         ptrlv.setAdapter(new VaccineGroupAdapter(getActivity(),vaccineGroups,childrenID));
-                        View view=View.inflate(getActivity(), R.layout.footer_view_margin,null);
-                        ptrlv.getRefreshableView().addFooterView(view);
+                        if(footerView!=null) ptrlv.getRefreshableView().removeFooterView(footerView);
+                        footerView=View.inflate(getActivity(), R.layout.footer_view_margin,null);
+                        ptrlv.getRefreshableView().addFooterView(footerView);
                     }else{
                         Toast.makeText(getActivity(),jsonObject.getString("err"),Toast.LENGTH_SHORT).show();
                     }
