@@ -68,9 +68,12 @@ public class UpdateService extends Service {
             conn.setReadTimeout(10000);
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(apk);
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            out.close();
+            try {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            } finally {
+                out.close();
+            }
             in.close();
             return apk;
         } catch (Exception e) {
