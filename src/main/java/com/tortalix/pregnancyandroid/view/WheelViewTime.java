@@ -54,7 +54,13 @@ public class WheelViewTime {
             this.selected = selected;
         }
         if (begin != null) {
-            this.begin = setHMS(begin);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(begin);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            this.begin = calendar.getTime();
         }
         if (end != null) {
             this.end = setHMS(end);
@@ -172,6 +178,7 @@ public class WheelViewTime {
 
     private void initWheelDay(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         NumericWheelAdapter instance = new NumericWheelAdapter(context, 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
