@@ -184,7 +184,7 @@ public class WheelView extends View {
 
     @Override
     public void computeScroll() {
-        if (!scrolling) {
+        if (!scrolling || tracker != null) {
             return;
         }
         if (scroller.computeScrollOffset()) {
