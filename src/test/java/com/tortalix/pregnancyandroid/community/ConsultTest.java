@@ -115,6 +115,7 @@ public class ConsultTest extends Community {
         DoctorDetailActivity doctor = next(DoctorDetailActivity.class);
         ListView doctorReviews = list(doctor.getWindow().getDecorView(), 2);
         assertEquals("王医生", text(doctorReviews.getAdapter().getView(1, null, doctorReviews), R.id.tv_name));
+        assertEquals("用户评价（1）", text(doctorReviews.getAdapter().getView(1, null, doctorReviews), R.id.tv_comment_count));
         doctorReviews.getAdapter().getView(1, null, doctorReviews).findViewById(R.id.tv_all).performClick();
         DoctorCommentsActivity allOfDoctor = next(DoctorCommentsActivity.class);
         ListView lv = list(allOfDoctor.getWindow().getDecorView(), 2);
