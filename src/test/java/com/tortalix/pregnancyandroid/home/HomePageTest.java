@@ -185,6 +185,7 @@ public class HomePageTest extends Home {
         idle();
         assertEquals(View.VISIBLE, assess.findViewById(R.id.iv_action_right).getVisibility());
         assess.findViewById(R.id.iv_action_right).performClick();
+        assertEquals(0, shadow.getReloadInvocations());
         String link = Base64.encodeToString("https://share.test/r/1".getBytes(), Base64.NO_WRAP);
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"{\\\"title\\\":\\\"测评结果\\\",\\\"desc\\\":\\\"低风险\\\",\\\"link\\\":\\\"" + link + "\\\"}\"");
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
