@@ -1,6 +1,7 @@
 package com.tortalix.pregnancyandroid.care;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,11 @@ public class HospitalTest extends Care {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "yymc", "南京市妇幼保健院");
         HospitalMainActivity main = start(HospitalMainActivity.class, null);
         assertEquals("南京市妇幼保健院", text(main, R.id.cjyy));
+        click(main, R.id.cjyy);
+        HospitalActivity hospital = next(HospitalActivity.class);
+        chooseHospital(hospital, 1);
+        shadowOf(main).receiveResult(hospital.getIntent(), shadowOf(hospital).getResultCode(), shadowOf(hospital).getResultIntent());
+        assertFalse(main.isFinishing());
         ((TextView) main.findViewById(R.id.xm)).setText("");
         click(main.findViewById(R.id.savebtn));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
