@@ -65,5 +65,11 @@ public class HealthTest extends Device {
         click(input, R.id.tv_action_right);
         toast("用户不存在");
         down(() -> click(input, R.id.tv_action_right), "服务器连接失败！");
+        ((EditText) input.findViewById(R.id.manual_xt)).setText("");
+        ((EditText) input.findViewById(R.id.manual_tz)).setText("56.5");
+        login(612, "");
+        click(input, R.id.tv_action_right);
+        until(input::isFinishing);
+        assertTrue(SERVER.where("monitor_bg", "gravidaID", 612).isEmpty());
     }
 }
