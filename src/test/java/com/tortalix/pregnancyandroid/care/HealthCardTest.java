@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -121,6 +122,11 @@ public class HealthCardTest extends Care {
         assertEquals("王小满", text(basic, R.id.et_pregnancy_woman_name));
         click(basic.findViewById(R.id.rl_birth_date));
         type(basic, R.id.et_zip_code, "210000");
+        type(basic, R.id.et_credential_no, "");
+        type(basic, R.id.et_credential_no, "32010219920305226");
+        assertEquals("32010219920305226x", text(basic, R.id.et_credential_no));
+        basic.findViewById(R.id.et_credential_no).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("32010219920305226", text(basic, R.id.et_credential_no));
         type(basic, R.id.et_credential_no, "320102199203052243");
         int[] pickers = {R.id.rl_country, R.id.rl_nation, R.id.rl_education, R.id.rl_profession};
         for (int picker : pickers) {
