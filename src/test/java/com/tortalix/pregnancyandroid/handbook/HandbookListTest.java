@@ -54,4 +54,18 @@ public class HandbookListTest extends Hb {
         click(row);
         next(MCActivity.class);
     }
+
+    @Test
+    public void aRecycledTemplateRowPicksItsOwnTemplate() throws Exception {
+        login(80);
+        MCTemplateActivity tpl = start(MCTemplateActivity.class, null);
+        final ListView lv = (ListView) tpl.findViewById(R.id.lv);
+        until(() -> rows(lv) == 2);
+        // scrolling hands the first row's view to the second template, which is then tapped
+        View recycled = adapter(lv).getView(1, adapter(lv).getView(0, null, lv), lv);
+        click(recycled.findViewById(R.id.rl));
+        click(tpl.findViewById(R.id.btn_bottom));
+        until(() -> !SERVER.where("healthCard", "gravidaID", 80).isEmpty());
+        assertEquals(2, SERVER.where("healthCard", "gravidaID", 80).get(0).getIntValue("templateID"));
+    }
 }
