@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
@@ -62,8 +64,8 @@ public class NoticeTest extends Device {
         return new Select().from(SelrozoInquiryNotification.class).where("gravidaID=? and isRead=0", 661).execute().isEmpty();
     }
 
-    /** The user's system messages, holding one conversation of the type, opened from the "me" tab. */
-    private void openConversation(long gravida, String type) throws Exception {
+    /** The user's system messages, holding one conversation of the type, shown from the "me" tab. */
+    private ListView systemMessages(long gravida, String type) throws Exception {
         login(gravida, "");
         Conversation c = new Conversation();
         c.setGravidaID((int) gravida);
@@ -77,13 +79,13 @@ public class NoticeTest extends Device {
         Activity system = next(SystemMessageActivity.class);
         ListView lv = (ListView) system.findViewById(R.id.smlv);
         assertEquals(1, lv.getAdapter().getCount());
-        lv.performItemClick(null, 0, 0);
+        return lv;
     }
 
     @Test
     public void aStoredReplyIsListedOpenedAndMarkedRead() throws Exception {
         reply("多喝水");
-        openConversation(661, "selrozo_inquiry");
+        systemMessages(661, "selrozo_inquiry").performItemClick(null, 0, 0);
         assertTrue(allRead());
         Activity replies = next(SelrozoInquiryMessageActivity.class);
         ListView rows = ((PullToRefreshListView) replies.findViewById(R.id.ptrlv)).getRefreshableView();
@@ -110,7 +112,7 @@ public class NoticeTest extends Device {
             n.setMonitorFetalID((int) id);
             n.save();
         }
-        openConversation(662, "fetalMonitor");
+        systemMessages(662, "fetalMonitor").performItemClick(null, 0, 0);
         Activity notices = next(MonitorFHMessageActivity.class);
         ListView rows = ((PullToRefreshListView) notices.findViewById(R.id.ptrlv)).getRefreshableView();
         rows.performItemClick(null, 1, 0);
@@ -119,6 +121,24 @@ public class NoticeTest extends Device {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
         assertEquals("胎心率正常", text(playback, R.id.tv_result));
+    }
+
+    @Test
+    public void deletingAConversationKeepsAnotherMothersNotices() throws Exception {
+        for (int gravida : new int[]{663, 664}) {
+            WikiNotification n = new WikiNotification();
+            n.setGravidaID(gravida);
+            n.save();
+        }
+        ListView lv = systemMessages(664, "wiki");
+        View r = lv.getChildAt(0);
+        int y = r.getTop() + r.getHeight() / 2;
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, lv.getWidth() - 10, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, y, 0));
+        click(find(r, TextView.class, "删除"));
+        assertEquals(0, lv.getAdapter().getCount());
+        assertEquals(1, new Select().from(WikiNotification.class).where("gravidaID=?", 663).execute().size());
     }
 
     /** The system messages' rows: title, summary and unread count. */
