@@ -66,6 +66,7 @@ public class FetalHeartTest extends Device {
         Intent regIntent = started(FetalHeartRegActivity.class);
         JSONObject stored = SERVER.where("fetal", "gravidaID", 641).get(0);
         assertEquals("iFM10A-01", stored.getString("luckComeDeviceID"));
+        assertEquals(140, stored.getIntValue("averageHeart"));
 
         FetalHeartRegActivity reg = start(FetalHeartRegActivity.class, regIntent);
         ((TextView) reg.findViewById(R.id.et_fetal_heart_mobile)).setText("1390000");
