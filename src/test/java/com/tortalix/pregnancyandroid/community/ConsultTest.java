@@ -195,8 +195,10 @@ public class ConsultTest extends Community {
         click(review, R.id.tv_action_right);
         assertEquals("请点评服务", ok());
         ((EditText) review.findViewById(R.id.et_comment)).setText("医生很细心");
+        click(review, R.id.hmy);
         click(review, R.id.tv_action_right);
         until(review::isFinishing);
+        assertEquals(5, order.getIntValue("commentLevel"));
         assertEquals("医生很细心", order.getString("commentText"));
         face = start(FaceActivity.class, new Intent().putExtra("faceHead",
                 JSON.parseObject(order.toJSONString(), FaceHead.class)));
