@@ -31,7 +31,9 @@ public class AdvertisementMessageActivity extends BaseActivity {
         Conversation conversation = (Conversation) getIntent().getSerializableExtra("conversation");
         tvActionTitle.setText(conversation.getTitle());
         // The fragment gets no arguments. The conversation is used here only for the title.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new AdvertisementMessageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new AdvertisementMessageFragment()).commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left)

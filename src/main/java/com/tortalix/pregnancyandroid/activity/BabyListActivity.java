@@ -35,12 +35,14 @@ public class BabyListActivity extends BaseActivity {
         super.init(savedInstanceState);
         tvActionTitle.setText("我的宝宝");
         tvActionRight.setText("添加宝贝");
-        BabyListFragment babyListFragment = new BabyListFragment();
-        babyListFragment.setArguments(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            BabyListFragment babyListFragment = new BabyListFragment();
+            babyListFragment.setArguments(getIntent().getExtras());
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_container, babyListFragment);
-        fragmentTransaction.commit();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_container, babyListFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left)

@@ -42,11 +42,13 @@ public class DiaryListActivity extends BaseActivity {
 		ivActionRight.setImageResource(R.drawable.add_public);
 		ivActionRight.setVisibility(View.VISIBLE);
 		
-		DiaryListFragment fm = new DiaryListFragment();
-		// All intent extras go to the fragment unchanged, so it reads the same keys the caller
-		// set.
-		fm.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fm).commit();
+		if (savedInstanceState == null) {
+			DiaryListFragment fm = new DiaryListFragment();
+			// All intent extras go to the fragment unchanged, so it reads the same keys the caller
+			// set.
+			fm.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fm).commit();
+		}
 	}
 
 	@OnClick(R.id.ll_action_left)

@@ -28,7 +28,9 @@ public class HighRiskMessageActivity extends BaseActivity{
 		// null and init fails.
 		Conversation conversation = (Conversation) getIntent().getSerializableExtra("conversation");
 		tvActionTitle.setText(conversation.getTitle());
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new HighRiskMessageFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new HighRiskMessageFragment()).commit();
+		}
 	}
 	
 	@OnClick(R.id.ll_action_left)

@@ -31,7 +31,9 @@ public class InspectMessageActivity extends BaseActivity {
 
         // The fragment is created without arguments and goes into fl_container of
         // activity_common_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new InspectMessageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new InspectMessageFragment()).commit();
+        }
     }
 
     @OnClick(R.id.ll_action_left) void onClickBack(){

@@ -38,8 +38,10 @@ public class KnowledgeMessageActivity extends BaseActivity {
         tvActionTitle.setText(c.getTitle());
 
         // The fragment gets no arguments; the conversation is used only for the title.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new KnowledgeMessageFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new KnowledgeMessageFragment())
+                    .commit();
+        }
     }
 }

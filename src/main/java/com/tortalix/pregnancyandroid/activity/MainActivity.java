@@ -128,7 +128,16 @@ public class MainActivity extends BaseActivity {
 
         // Only the home fragment is attached at first. Other tabs are added the first time
         // changeFragment shows them.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, homePageFragment).commit();
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            // Fragments restored into the container are removed so the screen starts again at tab 0.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == R.id.fl_container) {
+                    initTrx.remove(f);
+                }
+            }
+        }
+        initTrx.add(R.id.fl_container, homePageFragment).commit();
         // For a logged-in user the message fragment is attached but hidden from the start. The
         // ON_LOG_IN handler adds it the same way after a later login.
         if (MyApplication.getInstance().isLogin())

@@ -26,7 +26,9 @@ public class VisitMessageActivity extends BaseActivity {
         Conversation conversation=(Conversation)getIntent().getSerializableExtra("conversation");;
         tvActionTitle.setText(conversation.getTitle());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new VisitMessageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new VisitMessageFragment()).commit();
+        }
 
     }
 

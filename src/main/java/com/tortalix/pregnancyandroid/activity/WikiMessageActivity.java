@@ -29,7 +29,9 @@ public class WikiMessageActivity extends BaseActivity {
 
         Conversation conversation = (Conversation) getIntent().getSerializableExtra("conversation");
         tvActionTitle.setText(conversation.getTitle());
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new WikiMessageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,new WikiMessageFragment()).commit();
+        }
 
     }
 
