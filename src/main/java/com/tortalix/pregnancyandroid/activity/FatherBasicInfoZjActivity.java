@@ -94,11 +94,13 @@ public class FatherBasicInfoZjActivity extends BaseActivity {
 
     private void etCardListener(){
         etIdCardNo.addTextChangedListener(new TextWatcher(){
+            private boolean inserted;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                inserted = count > before;
             }
             @Override
             public void afterTextChanged(Editable s) {
@@ -110,7 +112,7 @@ public class FatherBasicInfoZjActivity extends BaseActivity {
                 // At 17 characters the helper supplies the last ID character; it is appended only
                 // when it is 'x'. The setText re-enters this watcher with 18 characters, so it
                 // does not append again.
-                if(s.length()==17){
+                if(inserted && s.length()==17){
                     char c= StringUtil.getLastIDCardX(str);
                     if(c=='x'){
                         etIdCardNo.setText(str+c);

@@ -141,6 +141,8 @@ public class FetalHeartRegActivity extends BaseActivity {
         });
 
         etSfzh.addTextChangedListener(new TextWatcher() {
+            private boolean inserted;
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -148,6 +150,7 @@ public class FetalHeartRegActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                inserted = i2 > i1;
                 setSubmitStatus();
             }
 
@@ -156,7 +159,7 @@ public class FetalHeartRegActivity extends BaseActivity {
                 String show = editable.toString();
                 Log.d(show);
                 // complete the check character 'x' once 17 digits are entered
-                if (editable.length() == 17) {
+                if (inserted && editable.length() == 17) {
                     char c = StringUtil.getLastIDCardX(show);
                     if (c == 'x') {
 

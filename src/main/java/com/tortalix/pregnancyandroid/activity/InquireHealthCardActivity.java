@@ -72,6 +72,8 @@ public class InquireHealthCardActivity extends BaseActivity {
         // Every edit re-evaluates the inquiry button. A 17-character entry may also get its check
         // character appended.
         etIdCardNo.addTextChangedListener(new TextWatcher() {
+            private boolean inserted;
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Log.d("beforeTextChanged.............charSequence = " + charSequence + "----i=" + i + "-----i1=" + i1 + "-----i2=" + i2);
@@ -80,6 +82,7 @@ public class InquireHealthCardActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Log.d("onTextChanged...........charSequence = " + charSequence + "----i=" + i + "-----i1=" + i1 + "-----i2=" + i2);
+                inserted = i2 > i1;
                 setSubmitStatus();
             }
 
@@ -90,7 +93,7 @@ public class InquireHealthCardActivity extends BaseActivity {
                 // Only an 'x' check character is added automatically; digit check characters are
                 // left for the user to type. The setText below re-enters this watcher with length
                 // 18, so the branch does not repeat.
-                if (editable.length() == 17) {
+                if (inserted && editable.length() == 17) {
                     char c = StringUtil.getLastIDCardX(writing);
                     if (c == 'x') {
                         etIdCardNo.setText(writing + c);
@@ -99,8 +102,7 @@ public class InquireHealthCardActivity extends BaseActivity {
 
             }
         });
-        // Custom backspace handling applies only when the text contains "x". Without it, deleting
-        // just the x would leave 17 characters and the watcher above would re-append it at once.
+        // Custom backspace handling applies only when the text contains "x".
         etIdCardNo.setOnKeyListener(new View.OnKeyListener() {
                                         @Override
                                         public boolean onKey(View v, int keyCode, KeyEvent event) {
