@@ -215,7 +215,7 @@ public class MCMovementActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onLastItemVisible() {
-        // The page number advances before the request, so every trigger asks for the next page.
+        // The page number advances before the request and steps back if that request fails.
         pageNo++;
         reqMovementList(mcHead.getId(), pageNo, pageSize, URLUtils.URL_HC_LIST_MOVEMENT);
     }
@@ -254,6 +254,12 @@ public class MCMovementActivity extends BaseActivity implements PullToRefreshBas
         }.execute();
     }
 
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     /**
      * 胎动记录列表
      */
@@ -281,9 +287,11 @@ public class MCMovementActivity extends BaseActivity implements PullToRefreshBas
                             adapter.addMore(listMovement);
                         }
                     } else {
+                        rollbackPage(Integer.parseInt(map.get("pageNo")));
                         Toast.makeText(oThis, response.getString("err"), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    rollbackPage(Integer.parseInt(map.get("pageNo")));
                     Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
                 }
                 // This ends the refresh indicator on success, error and connection failure alike.
