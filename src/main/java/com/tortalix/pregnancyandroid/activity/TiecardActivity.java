@@ -478,6 +478,14 @@ public class TiecardActivity extends BaseActivity {
         patid = pc.getPatid();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             // 0 is the last tick: the button is enabled again and the timer is stopped. Any other
