@@ -88,7 +88,7 @@ public class TeamDetailActivity extends BaseActivity implements PullToRefreshBas
         // current one.
         tvPrice.setText(team.getTextServicePrice() + "孕豆");
         tvOriginalPrice.setText(team.getTextServiceRefPrice() + "孕豆");
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The photos, summary and counts sit in a list header, so they scroll together with the
         // comments below.
