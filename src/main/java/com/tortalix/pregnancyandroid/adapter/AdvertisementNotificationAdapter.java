@@ -42,6 +42,7 @@ public class AdvertisementNotificationAdapter extends BaseAdapter<AdvertisementN
             Picasso.with(ctx).load(advertisementNotification.getImagePreview()).placeholder(R.drawable.linkpic).error(R.drawable.linkpic).resize(200, 200).onlyScaleDown().
                     into(holder.ivLeft);
         } else {
+            Picasso.with(ctx).cancelRequest(holder.ivLeft);
             holder.ivLeft.setImageResource(R.drawable.linkpic);
         }
         // The first 10 characters of the receive date are used as the day, so every receive date

@@ -60,6 +60,7 @@ public class InquiryHeadAdapter extends BaseAdapter<InquiryHead> {
 			String headPhotoUrl = "http://images.example/headPhoto/" + inquiryHead.getDoctorHeadPhoto();
 			Picasso.with(ctx).load(headPhotoUrl).placeholder(R.drawable.menu_inquiry).error(R.drawable.menu_inquiry).resize(200, 200).onlyScaleDown().into(holder.ivHead);
 		}else{
+			Picasso.with(ctx).cancelRequest(holder.ivHead);
 			holder.ivHead.setImageResource(R.drawable.menu_inquiry);
 		}
 		//最近提问时间

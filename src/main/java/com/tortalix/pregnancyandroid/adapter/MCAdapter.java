@@ -32,8 +32,10 @@ public class MCAdapter extends BaseAdapter<MCHead> {
         ImageView ivLeft = (ImageView) convertView.findViewById(R.id.iv_left);
         if (!TextUtils.isEmpty(mcHead.getTemplateIconUrl()))
             Picasso.with(ctx).load(mcHead.getTemplateIconUrl()).placeholder(R.color.bg_gray).into(ivLeft);
-        else
+        else {
+            Picasso.with(ctx).cancelRequest(ivLeft);
             ivLeft.setImageResource(R.drawable.health_card_information);
+        }
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(mcHead.getTemplateName()) ? "母子健康手册" : mcHead.getTemplateName());
         ((TextView) convertView.findViewById(R.id.tv_subtitle)).setText(TextUtils.isEmpty(mcHead.getHospitalName()) ? "" : mcHead.getHospitalName());
         convertView.setOnClickListener(new View.OnClickListener() {

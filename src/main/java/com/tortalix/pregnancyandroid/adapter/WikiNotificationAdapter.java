@@ -42,6 +42,7 @@ public class WikiNotificationAdapter extends BaseAdapter<WikiNotification> {
             Picasso.with(ctx).load(wn.getImagePreview()).placeholder(R.drawable.linkpic).error(R.drawable.linkpic)
                    .resize(200, 200).onlyScaleDown().into(holder.ivLeft);
         } else {
+            Picasso.with(ctx).cancelRequest(holder.ivLeft);
             holder.ivLeft.setImageResource(R.drawable.linkpic);
         }
         holder.tvDate.setText(wn.getReceiveDate().substring(0, 10));
