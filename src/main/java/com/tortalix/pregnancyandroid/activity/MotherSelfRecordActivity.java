@@ -140,7 +140,7 @@ public class MotherSelfRecordActivity extends BaseActivity {
         } else {
             try {
                 // Edits go onto a clone, so the held record is unchanged if the request fails.
-                MCHead m = (MCHead) mcHead.clone();
+                MCHead m = mcHead != null ? (MCHead) mcHead.clone() : new MCHead();
                 m.setMaMarryAge(etMarryAge.getText().toString());
                 m.setMaPregnancyAge(etPregnancyAge.getText().toString());
                 m.setMaHeight(etHeight.getText().toString());
@@ -177,6 +177,7 @@ public class MotherSelfRecordActivity extends BaseActivity {
                 public void Cancle() {
                     myPopupWindow.dismiss();
                     view.setText("");
+                    etDiseaseName.setText("");
                     rlDiseaseName.setVisibility(View.GONE);
                 }
 
