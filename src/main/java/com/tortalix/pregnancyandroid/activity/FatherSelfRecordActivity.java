@@ -94,10 +94,14 @@ public class FatherSelfRecordActivity extends BaseActivity {
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = {R.id.et_height, R.id.et_weight})
     void onTextChanged() {
         if (!TextUtils.isEmpty(etHeight.getText().toString()) && !TextUtils.isEmpty(etWeight.getText().toString())) {
-            // Height is passed first and weight second, matching the order BMIUtil.bmi takes.
-            int height = Integer.parseInt(etHeight.getText().toString());
-            int weight = Integer.parseInt(etWeight.getText().toString());
-            tvBodyState.setText(BMIUtil.weightState(BMIUtil.bmi(height, weight)));
+            try {
+                // Height is passed first and weight second, matching the order BMIUtil.bmi takes.
+                double height = Double.parseDouble(etHeight.getText().toString());
+                double weight = Double.parseDouble(etWeight.getText().toString());
+                tvBodyState.setText(BMIUtil.weightState(BMIUtil.bmi(height, weight)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
