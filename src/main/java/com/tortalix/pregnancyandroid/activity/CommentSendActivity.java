@@ -446,11 +446,8 @@ public class CommentSendActivity extends BaseActivity {
                         for (int i = 0; i < paths.size(); i++) {
                             Bitmap bitmap = PictureUtil.getSmallBitmap(paths.get(i));
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            // 非全彩色压缩成png，全彩色压缩成jpg
-                            if (paths.get(i).endsWith(".png"))
-                                bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_RATE, baos);
-                            else
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
+                            // Uploads are always JPEG, so PNG sources are estimated as JPEG too.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
                             totleSize += baos.toByteArray().length;
                         }
                         return totleSize;
@@ -536,10 +533,10 @@ public class CommentSendActivity extends BaseActivity {
 
                     // oss上传图片方式
                     try {
-                        // The name is the current date, "_", a UUID, and a suffix taken from the
-                        // source path. The bytes below are JPEG-encoded either way.
+                        // The name is the current date, "_", a UUID, and ".jpg", as the bytes below
+                        // are JPEG-encoded either way.
                         String newFileName = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date())
-                                + "_" + UUIDGenerator.getFullUUID() + (filePath.endsWith(".png") ? ".png" : ".jpg");
+                                + "_" + UUIDGenerator.getFullUUID() + ".jpg";
                         // 要发送的数据
                         byte[] dataToUpload = null;
                         // 图片压缩后的baos

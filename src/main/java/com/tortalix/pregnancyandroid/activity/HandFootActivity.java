@@ -146,8 +146,8 @@ public class HandFootActivity extends BaseActivity {
                         String filePath = paths[i];
                         try {
                             // The name is the date in MyTimeUtil.yyyy_MM_dd form, then "_", the
-                            // UUID, and ".png" only when the source ends in ".png", else ".jpg".
-                            String newFileName = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "_" + UUIDGenerator.getFullUUID() + (filePath.endsWith(".png")? ".png" : ".jpg");
+                            // UUID, and ".jpg", as the bytes are JPEG.
+                            String newFileName = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "_" + UUIDGenerator.getFullUUID() + ".jpg";
                             ByteArrayOutputStream baos;
                             baos = new ByteArrayOutputStream();
                             Bitmap bitmap =PictureUtil.getSmallBitmap(filePath);

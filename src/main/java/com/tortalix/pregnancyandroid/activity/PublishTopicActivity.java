@@ -584,11 +584,8 @@ public class PublishTopicActivity extends BaseActivity {
                             bitmap = PictureUtil.getSmallBitmap(paths.get(i));
                         }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        if (paths.get(i).endsWith(".png")) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_RATE, baos);
-                        } else {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
-                        }
+                        // Uploads are always JPEG, so PNG sources are estimated as JPEG too.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY_RATE, baos);
                         total += baos.toByteArray().length;
                     }
                     return total;
@@ -700,11 +697,11 @@ public class PublishTopicActivity extends BaseActivity {
                     publishProgress(i + 1);
                     String path = paths.get(i);
                     try {
-                        // The object name is today's date, a UUID, and .png or .jpg taken from the
-                        // path. The bytes themselves are always JPEG-encoded.
+                        // The object name is today's date, a UUID, and .jpg, as the bytes are always
+                        // JPEG-encoded.
                         String filename = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "_"
                                 + UUIDGenerator.getFullUUID()
-                                + (path.endsWith(".png") ? ".png" : ".jpg");
+                                + ".jpg";
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         Bitmap bitmap;
                         if (path.startsWith("http")) {

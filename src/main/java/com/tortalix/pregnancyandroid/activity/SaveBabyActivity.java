@@ -343,10 +343,10 @@ public class SaveBabyActivity extends BaseActivity {
     /**
      * Downscales the chosen image, shows it in the header and uploads it JPEG-compressed at
      * quality 40 under "headPhoto/" plus fileName. fileName is built from today's yyyy-MM-dd, a
-     * dash, a UUID and ".png". It is replaced only after the upload succeeds.
+     * dash, a UUID and ".jpg". It is replaced only after the upload succeeds.
      */
     private void sendImage(String filePath) {
-        final String name = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".png";
+        final String name = MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()) + "-" + UUIDGenerator.getFullUUID() + ".jpg";
         Bitmap bitmap = PictureUtil.getSmallBitmap(filePath);
         if (bitmap != null) {
             ivHead.setImageBitmap(bitmap);
