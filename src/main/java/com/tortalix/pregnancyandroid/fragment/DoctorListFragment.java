@@ -160,6 +160,9 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
         // opened one.
         closeProDialog();
         super.onPostExecute(result);
+        if (getActivity() == null) {
+          return;
+        }
         int reqPageNo = Integer.parseInt(this.map.get("pageNo"));
         boolean loaded = false;
         if (result != null) {

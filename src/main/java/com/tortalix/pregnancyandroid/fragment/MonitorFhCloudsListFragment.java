@@ -117,6 +117,9 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
         @Override
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 if (result.getInteger("success") == 0) {
                     List<MonitorFH> fhs = JSON.parseArray(result.getString("data"), MonitorFH.class);

@@ -148,6 +148,9 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                 // failure alike.
                 closeProDialog();
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getInteger("success") == 0) {
                         List<Team> teams=JSON.parseArray(result.getString("data"),Team.class);
@@ -190,6 +193,9 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
             protected void onPostExecute(JSONObject result) {
                 closeProDialog();
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getInteger("success") == 0) {
                         List<Team> teams=JSON.parseArray(result.getString("data"),Team.class);

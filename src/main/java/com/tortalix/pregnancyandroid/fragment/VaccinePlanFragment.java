@@ -68,6 +68,9 @@ public class VaccinePlanFragment extends BaseFragment implements PullToRefreshBa
             protected void onPostExecute(JSONObject jsonObject) {
                 closeProDialog();
                 super.onPostExecute(jsonObject);
+                if(getActivity()==null){
+                    return;
+                }
                 if(jsonObject!=null){
                     if(jsonObject.getInteger("success")==0){
                         List<PlanBody> list= JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
