@@ -133,7 +133,10 @@ public class GravidaPlanAdapter extends BaseAdapter<PlanHead> {
                                 super.onPostExecute(jsonObject);
                                 if (jsonObject != null) {
                                     if (jsonObject.getInteger("success").intValue() == 0) {
-                                        cachedHolder.tb.setSelected(false);
+                                        // As for joining, only if the row still shows this plan.
+                                        if (cachedHolder.tb.getTag() == planHead) {
+                                            cachedHolder.tb.setSelected(false);
+                                        }
                                         BusProvider.getBus().post(new BusEvent("ON_JOIN_PLAN_CHANGED"));
                                     } else {
                                         Toast.makeText(ctx, jsonObject.getString("err"), Toast.LENGTH_SHORT).show();
