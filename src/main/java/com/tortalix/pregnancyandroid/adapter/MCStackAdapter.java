@@ -230,7 +230,7 @@ public class MCStackAdapter extends StackAdapter<Object> {
      */
     public static void onClickMCAction(Context ctx, MCAction mcAction, MCChildren mcChildren, MCHead mcHead) {
         switch (mcAction.getActionType()) {
-            case 110:
+            case MCAction.health_action_type_children_basic:
                 if (!MyApplication.getInstance().isLogin()) {
                     ctx.startActivity(new Intent(ctx, LoginActivity.class));
                 } else {
@@ -239,29 +239,29 @@ public class MCStackAdapter extends StackAdapter<Object> {
                             putExtra("gravidaChildren", GravidaChildren.parse(mcChildren, MyApplication.getInstance().getUser_2().getId())));
                 }
                 break;
-            case 100:
+            case MCAction.health_action_type_url:
                 // Type 100 opens the action's web page with the title bar flag off.
                 onClickUrl(ctx, mcAction, false);
                 break;
-            case 99:
+            case MCAction.health_action_type_sub:
                 ctx.startActivity(new Intent(ctx, SubActionListActivity.class).putExtra("mcAction", mcAction));
                 break;
-            case 105:
+            case MCAction.health_action_type_tooth:
                 ctx.startActivity(new Intent(ctx, ToothRecordActivity.class).putExtra("mcChildren", mcChildren));
                 break;
-            case 106:
+            case MCAction.health_action_type_hand:
                 ctx.startActivity(new Intent(ctx, HandFootActivity.class).putExtra("mcChildren", mcChildren));
                 break;
-            case 103:
+            case MCAction.health_action_type_movement:
                 ctx.startActivity(new Intent(ctx, MCMovementActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 104:
+            case MCAction.health_action_type_honey:
                 // Types 104, 124 and 128 open the same diary list and differ only in the
                 // privateCode extra. Type 114 opens it with no extras.
                 ctx.startActivity(new Intent(ctx, DiaryListActivity.class).putExtra("title", mcAction.getActionTitle()).
                         putExtra("privateCode", "A01"));
                 break;
-            case 101:
+            case MCAction.health_action_type_weight:
                 if (!MyApplication.getInstance().isLogin()) {
                     ctx.startActivity(new Intent(ctx, LoginActivity.class));
                 } else {
@@ -270,61 +270,61 @@ public class MCStackAdapter extends StackAdapter<Object> {
                     SearchDeviceUtil.startDeviceDetection((Activity) ctx, AppSession.tokenId, AppSession.clientId, AppSession.mpid, String.valueOf(BuildConfig.PRODUCT.assessAppID));
                 }
                 break;
-            case 102:
+            case MCAction.health_action_type_temperature:
                 if (!MyApplication.getInstance().isLogin()) {
                     ctx.startActivity(new Intent(ctx, LoginActivity.class));
                 } else {
                     SearchDeviceUtil.startDeviceDetection((Activity) ctx, AppSession.tokenId, AppSession.clientId, AppSession.mpid, String.valueOf(BuildConfig.PRODUCT.assessAppID));
                 }
                 break;
-            case 113:
+            case MCAction.health_action_type_mensual_calendar:
                 if (!MyApplication.getInstance().isLogin()) {
                     ctx.startActivity(new Intent(ctx, LoginActivity.class));
                 } else {
                     ctx.startActivity(new Intent(ctx, MenstrualManagementActivity.class));
                 }
                 break;
-            case 114:
+            case MCAction.health_action_type_diary:
                 ctx.startActivity(new Intent(ctx, DiaryListActivity.class));
                 break;
 
-            case 115:
+            case MCAction.health_action_card_basic:
                 ctx.startActivity(new Intent(ctx, BuildInfoActivity.class).putExtra("mcHead", mcHead));
                 break;
 
-            case 116:
+            case MCAction.health_action_type_mama_basic_zj:
                 ctx.startActivity(new Intent(ctx, MotherBasicInfoZjActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 117:
+            case MCAction.health_action_type_baba_basic_zj:
                 ctx.startActivity(new Intent(ctx, FatherBasicInfoZjActivity.class).putExtra("mcHead", mcHead));
                 break;
 
-            case 107:
+            case MCAction.health_action_type_tree:
                 ctx.startActivity(new Intent(ctx, FamilyTreeActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 108:
+            case MCAction.health_action_type_mama_basic:
                 ctx.startActivity(new Intent(ctx, MotherBasicInfoActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 111:
+            case MCAction.health_action_type_mama_prePregnancy:
                 ctx.startActivity(new Intent(ctx, MotherSelfRecordActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 109:
+            case MCAction.health_action_type_baba_basic:
                 ctx.startActivity(new Intent(ctx, FatherBasicInfoActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 112:
+            case MCAction.health_action_type_baba_prePregnancy:
                 ctx.startActivity(new Intent(ctx, FatherSelfRecordActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 118:
+            case MCAction.health_action_type_child_basic_zj:
                 ctx.startActivity(new Intent(ctx, ChildrenInfoActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 119:
+            case MCAction.health_action_type_birth_reg_zj:
                 ctx.startActivity(new Intent(ctx, BirthRegInfoActivity.class).putExtra("mcHead", mcHead));
                 break;
-            case 124:
+            case MCAction.health_action_type_lesson_record:
                 ctx.startActivity(new Intent(ctx, DiaryListActivity.class).putExtra("title", mcAction.getActionTitle()).
                         putExtra("privateCode", "A02"));
                 break;
-            case 128:
+            case MCAction.health_action_type_love_record:
                 ctx.startActivity(new Intent(ctx, DiaryListActivity.class).putExtra("title", mcAction.getActionTitle()).
                         putExtra("privateCode", "A03"));
                 break;
