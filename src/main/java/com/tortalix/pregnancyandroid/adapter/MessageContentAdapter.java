@@ -79,13 +79,13 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
         MessageContent item = getItem(position);
         int viewType = -1;
         switch (item.displayFormate) {
-            case 100:
+            case MessageContent.format_text:
                 viewType = type_text;
                 break;
-            case 101:
+            case MessageContent.format_img_text:
                 viewType = type_img_text;
                 break;
-            case 102:
+            case MessageContent.format_icon:
                 viewType = type_icon;
                 break;
         }
@@ -284,19 +284,19 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
     void onClickItem(MessageContent item) {
         switch (item.actionMoudle) {
             //---------------------------链接类---------------------------
-            case 100:
+            case MessageContent.action_web:
                 //URL类(100)--（链接类）
                 ctx.startActivity(new Intent(ctx, WebActivity.class).putExtra("url", item.actionParam));
                 break;
 
             //---------------------------计划/提醒类---------------------------
-            case 101:
+            case MessageContent.action_inspect:
                 //检验方案项ID(101)--（计划/提醒类）
                 JSONObject jo = JSON.parseObject(item.actionParam);
                 ((BaseActivity) ctx).openProDialog("");
                 reqPlanBodyInspect(jo.getLong("planItemID"), URLUtils.URL_PLAN_BODY);
                 break;
-            case 102:
+            case MessageContent.action_vaccine:
                 //免疫方案项ID(102)--（计划/提醒类）
                 jo = JSON.parseObject(item.actionParam);
                 ((BaseActivity) ctx).openProDialog("");
@@ -304,22 +304,22 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
                 break;
 
             //---------------------------家医类---------------------------
-            case 201:
+            case MessageContent.action_fm_main:
                 //租房方案推荐(201)--（家医类）
                 ctx.startActivity(new Intent(ctx, FMWebActivity.class).putExtra("url", FMURLUtils.getRentURL(MyApplication.fmArea, MyApplication.fmOrg)));
                 break;
-            case 202:
+            case MessageContent.action_fm_detail:
                 //我的租房方案(202)(订单详情)--（家医类）
                 jo = JSON.parseObject(item.actionParam);
                 ctx.startActivity(new Intent(ctx, FMWebActivity.class).
                         putExtra("url", FMURLUtils.getOrderListURL(null, null, jo.getLong("orderLeaseID"))));
                 break;
-            case 203:
+            case MessageContent.action_fm_coupon:
                 //优惠券(203)--（家医类）
                 ctx.startActivity(new Intent(ctx, FMWebActivity.class).
                         putExtra("url", FMURLUtils.getCouponListURL(MyApplication.fmArea, MyApplication.fmOrg)));
                 break;
-            case 204:
+            case MessageContent.action_fm_interpret:
                 //家政方案(204)(家政人员详情)--（家医类）
                 jo = JSON.parseObject(item.actionParam);
                 ctx.startActivity(new Intent(ctx, FMWebActivity.class).
@@ -327,7 +327,7 @@ public class MessageContentAdapter extends BaseAdapter<MessageContent> {
                 break;
 
             //---------------------------信息类---------------------------
-            case 302:
+            case MessageContent.action_community_detail:
                 //话题(302)--（信息类）
                 jo = JSON.parseObject(item.actionParam);
                 ((BaseActivity) ctx).openProDialog("");

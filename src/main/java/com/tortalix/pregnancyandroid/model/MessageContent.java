@@ -5,8 +5,7 @@ import java.io.Serializable;
 public class MessageContent implements Serializable {
 
     /**
-     * Action codes are grouped by hundreds. The values 100 to 102 also occur among the format
-     * codes below, so a bare number does not tell which set it belongs to.
+     * Action codes are grouped by hundreds.
      */
     public final static int action_web = 100;
     public final static int action_inspect = 101;
