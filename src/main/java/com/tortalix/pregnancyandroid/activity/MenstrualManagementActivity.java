@@ -35,6 +35,7 @@ import com.tortalix.pregnancyandroid.decorators.OvulatoryDayDecorator;
 import com.tortalix.pregnancyandroid.decorators.OvulatoryPeriodDecorator;
 import com.tortalix.pregnancyandroid.model.GravidaMenstrual;
 import com.tortalix.pregnancyandroid.model.MenstrualHealthSubsidiary;
+import com.tortalix.pregnancyandroid.model.TestPaper;
 import com.tortalix.pregnancyandroid.otto.BusEvent;
 import com.tortalix.pregnancyandroid.util.MessageUtils;
 import com.tortalix.pregnancyandroid.util.MyTimeUtil;
@@ -275,7 +276,7 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
     @OnClick(R.id.tv_test_paper_ovu)
     void onClickTestPaperOvu() {
         startActivity(new Intent(oThis, TestPaperListActivity.class)
-                .putExtra("type", 101)
+                .putExtra("type", TestPaper.paperType_ovu)
         );
 
     }
@@ -283,7 +284,7 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
     @OnClick(R.id.tv_test_paper_preg)
     void onClickTestPaperPreg() {
         startActivity(new Intent(oThis, TestPaperListActivity.class)
-                .putExtra("type", 102)
+                .putExtra("type", TestPaper.paperType_preg)
         );
     }
 

@@ -93,7 +93,7 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
     private OSSBucket bucket = ossService.getOssBucket("yoyub");
 
     // 101: ovulation test paper, otherwise pregnancy test paper
-    private int type = 101;
+    private int type = TestPaper.paperType_ovu;
 
     private MediaPlayer mediaPlayer;
     private File file;
@@ -111,8 +111,8 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // A missing extra falls back to 101, the ovulation strip.
-        type = getIntent().getIntExtra("type", 101);
-        if (type == 101) {
+        type = getIntent().getIntExtra("type", TestPaper.paperType_ovu);
+        if (type == TestPaper.paperType_ovu) {
             ivTestPaper.setImageResource(R.drawable.test_paper_ovu);
         } else {
             ivTestPaper.setImageResource(R.drawable.test_paper_preg);
@@ -427,7 +427,7 @@ public class TestPaperCameraActivity extends BaseActivity implements SurfaceHold
                     };
                     // The same one-element image list goes to the ovulation or pregnancy endpoint,
                     // depending on type.
-                    if (type == 101) {
+                    if (type == TestPaper.paperType_ovu) {
                         Client.getInstance().submitOvulate(MyApplication.getInstance().getUser_2().getId(),
                                 JSON.toJSONString(list), callback);
                     } else {

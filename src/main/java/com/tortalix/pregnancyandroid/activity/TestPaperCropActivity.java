@@ -66,7 +66,7 @@ public class TestPaperCropActivity extends BaseActivity {
      * must already be set by then.
      */
     private OSSBucket bucket = MyApplication.ossService.getOssBucket("yoyub");
-    private int type = 101; //101 排卵, 102 验孕
+    private int type = TestPaper.paperType_ovu; //101 排卵, 102 验孕
     /**
      * Only a successful capture in onClickBtnTake sets this, and onClickUse uploads it, so a
      * capture has to succeed before "use".
@@ -82,9 +82,9 @@ public class TestPaperCropActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // Any value other than 101 takes the pregnancy branches, both here and on submit.
-        type = getIntent().getIntExtra("type", 101);
+        type = getIntent().getIntExtra("type", TestPaper.paperType_ovu);
 
-        if (type == 101) {
+        if (type == TestPaper.paperType_ovu) {
             ivTestPaper.setImageResource(R.drawable.test_paper_ovu);
         } else {
             ivTestPaper.setImageResource(R.drawable.test_paper_preg);
@@ -207,7 +207,7 @@ public class TestPaperCropActivity extends BaseActivity {
                         }
                     };
 
-                    if (type == 101) {
+                    if (type == TestPaper.paperType_ovu) {
                         // The user id is unboxed from Long and then narrowed to int.
                         Client.getInstance().submitOvulate((int) (long) MyApplication.getInstance().getUser_2().getId(),
                                 JSON.toJSONString(images), callback);

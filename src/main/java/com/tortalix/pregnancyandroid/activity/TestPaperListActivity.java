@@ -24,6 +24,7 @@ import com.tortalix.pregnancyandroid.adapter.TestPaperAdapter;
 import com.tortalix.pregnancyandroid.common.MyApplication;
 import com.tortalix.pregnancyandroid.http.Client;
 import com.tortalix.pregnancyandroid.http.response.TestPaperResponse;
+import com.tortalix.pregnancyandroid.model.TestPaper;
 import com.tortalix.pregnancyandroid.otto.event.AfterSubmitTestPaper;
 import com.tortalix.pregnancyandroid.util.ToastUtils;
 import com.yanzhenjie.permission.Action;
@@ -49,7 +50,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
     View empty;
     private int pageNo = 1;
     private int pageSize = 20;
-    private int type = 101; //101 排卵,102 验孕
+    private int type = TestPaper.paperType_ovu; //101 排卵,102 验孕
     private TestPaperAdapter adapter;
     private int listGeneration = 0;
 
@@ -61,14 +62,14 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        type = getIntent().getIntExtra("type", 101);
+        type = getIntent().getIntExtra("type", TestPaper.paperType_ovu);
         // Only 101 and 102 set the title and tips. For any other value the layout defaults stay,
         // and get() sends no request.
-        if (type == 101) {
+        if (type == TestPaper.paperType_ovu) {
             // 排卵试纸
             tvActionTitle.setText("排卵试纸");
             tvTips.setVisibility(View.VISIBLE);
-        } else if (type == 102) {
+        } else if (type == TestPaper.paperType_preg) {
             // 验孕试纸
             tvActionTitle.setText("验孕试纸");
             tvTips.setVisibility(View.GONE);
@@ -204,9 +205,9 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
             }
         };
 
-        if (type == 101) {
+        if (type == TestPaper.paperType_ovu) {
             Client.getInstance().getOvulateList(gravidaID, pageNo, pageSize, callback);
-        } else if (type == 102) {
+        } else if (type == TestPaper.paperType_preg) {
             Client.getInstance().getPregnancyList(gravidaID, pageNo, pageSize, callback);
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.fragment.TestPaperPediaFragment;
+import com.tortalix.pregnancyandroid.model.TestPaper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +42,8 @@ public class TestPaperPediaActivity extends BaseActivity {
         super.init(savedInstanceState);
         // 101 is the default when the extra is missing; 101 gives the first title and any other
         // value gives the second.
-        int type = getIntent().getIntExtra("type", 101);
-        if (type == 101) {
+        int type = getIntent().getIntExtra("type", TestPaper.paperType_ovu);
+        if (type == TestPaper.paperType_ovu) {
             tvActionTitle.setText("排卵试纸百科");
         } else {
             tvActionTitle.setText("验孕试纸百科");

@@ -107,23 +107,23 @@ public class TestPaperAdapter extends BaseAdapter<TestPaper> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tvDate.getLayoutParams();
         // A value of 0 removes the rule. Both branches set it because the params object travels
         // with the recycled view.
-        if (type == 101)     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        if (type == TestPaper.paperType_ovu)     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         else layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         holder.tvDate.setLayoutParams(layoutParams);
         // The text is cleared in the last branch so a recycled row does not keep the old tip.
         if (!TextUtils.isEmpty(item.summary))   holder.tvTips.setText(item.summary);
-        else if (type == 101)    holder.tvTips.setText("点击标记试纸状态");
+        else if (type == TestPaper.paperType_ovu)    holder.tvTips.setText("点击标记试纸状态");
         else holder.tvTips.setText("");
         // A null flag hides the tag, 100 shows strFlag[1], and 101 shows strFlag[0].
         if (item.flag == null) {
             holder.tvTag.setText("");
             holder.tvTag.setBackgroundResource(R.color.transparent);
             holder.tvTag.setVisibility(View.GONE);
-        } else if (item.flag == 100) {
+        } else if (item.flag == TestPaper.flag_100) {
             holder.tvTag.setText(strFlag[1]);
             holder.tvTag.setBackgroundResource(R.drawable.bg_flag_pink7);
             holder.tvTag.setVisibility(View.VISIBLE);
-        } else if (item.flag == 101) {
+        } else if (item.flag == TestPaper.flag_101) {
             holder.tvTag.setText(strFlag[0]);
             holder.tvTag.setBackgroundResource(R.drawable.bg_flag_pink2);
             holder.tvTag.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class TestPaperAdapter extends BaseAdapter<TestPaper> {
                             TestPaper t = item.clone();
                             // The result is 101 only when the picked text equals strFlag[0]. Any
                             // other text gives 100.
-                            t.flag = strFlag[0].equals(text) ? 101 : 100;
+                            t.flag = strFlag[0].equals(text) ? TestPaper.flag_101 : TestPaper.flag_100;
                             ((BaseActivity) ctx).openProDialog("");
                             Client.getInstance().modifyTestPaper(JSON.toJSONString(t), new Callback() {
                                 @Override

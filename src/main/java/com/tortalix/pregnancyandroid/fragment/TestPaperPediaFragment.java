@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.model.TestPaper;
 
 /**
  * 测试问卷百科fragment
@@ -37,7 +38,7 @@ public class TestPaperPediaFragment extends BaseFragment{
         // Both values come from the arguments Bundle; a missing key reads as 0.
         int type=getArguments().getInt("type"),index=getArguments().getInt("index");
         // 101: 排卵试纸
-        if(type==101){
+        if(type==TestPaper.paperType_ovu){
             iv.setImageResource(drawResOvu[index]);
             // The string is passed through Html.fromHtml, so markup in it is rendered rather than
             // shown as text.
