@@ -40,51 +40,49 @@ public class FMURLUtils {
 
     //租借
     public static String getRentURL(FMArea area, FMOrg org) {
-        // The point values 1 to 9 here are literals that mirror the POINT_ constants below. Keep
-        // both in step when one changes.
-        return WEB + "?" + getCommonParams(area, org) + "&point=1";
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_RENT;
     }
 
     //购买
     public static String getGoodsURL(FMArea area, FMOrg org) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=2";
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_GOODS;
     }
 
     //个人中心
     public static String getUserURL(FMArea area, FMOrg org) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=3";
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_USER;
     }
 
     //提交胎心数据
     public static String getSubmitURL(FMArea area, FMOrg org, Long fmID) {
         // fmID is concatenated directly, so a null fmID yields "fmID=null".
-        return WEB + "?" + getCommonParams(area, org) + "&point=4&fmID=" + fmID;
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_SUBMIT + "&fmID=" + fmID;
     }
 
     //胎心监护
     public static String getMonitorURL(FMArea area, FMOrg org) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=5";
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_MONITOR;
     }
 
     //胎心监护详情
     public static String getFMDetailURL(FMArea area, FMOrg org, Long fmID) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=6&fmID=" + fmID;
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_FM_DETAIL + "&fmID=" + fmID;
     }
 
     //优惠券
     public static String getCouponListURL(FMArea area, FMOrg org) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=7";
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_COUPON_LIST;
     }
 
     //订单
     public static String getOrderListURL(FMArea area, FMOrg org, Long orderLeaseID) {
         // orderLeaseID is concatenated the same way, so null becomes "orderLeaseID=null".
-        return WEB + "?" + getCommonParams(area, org) + "&point=8&orderLeaseID=" + orderLeaseID;
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_ORDER_LIST + "&orderLeaseID=" + orderLeaseID;
     }
 
     //自动计分
     public static String getAutoScoreURL(FMArea area, FMOrg org, Long fmID) {
-        return WEB + "?" + getCommonParams(area, org) + "&point=9&fmID=" + fmID;
+        return WEB + "?" + getCommonParams(area, org) + "&point=" + POINT_AUTO_SCORE + "&fmID=" + fmID;
     }
 
     private static final int POINT_RENT = 1;
