@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.selrozo.fm.api.http.What;
 import com.selrozo.fm.api.http.response.LoginResponse;
 import com.selrozo.fm.api.util.FMURLUtils;
 import com.selrozo.fm.api.util.Key;
@@ -60,7 +61,7 @@ public class FMClient {
             @Override
             public void onSuccess(String json) {
                 LoginResponse resp = JSON.parseObject(json, LoginResponse.class);
-                if (resp.success == 0 && resp.data != null && getContext() != null) {
+                if (resp.success == What.success && resp.data != null && getContext() != null) {
                     PreferencesUtils.putString(getContext(), Key.fmUser, JSON.toJSONString(resp.data));
                 }
                 cb.onSuccess(json);

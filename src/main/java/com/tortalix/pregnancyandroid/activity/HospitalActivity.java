@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selrozo.fm.api.Callback;
 import com.selrozo.fm.api.FMClient;
+import com.selrozo.fm.api.http.What;
 import com.selrozo.fm.api.http.response.GetOrgResponse;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
@@ -167,7 +168,7 @@ public class HospitalActivity extends BaseActivity {
 								@Override
 								public void onSuccess(String response) {
 									GetOrgResponse getOrgResponse = JSON.parseObject(response, GetOrgResponse.class);
-									if (getOrgResponse.success == 0) {
+									if (getOrgResponse.success == What.success) {
 										if (getOrgResponse.data != null) {
 											MyApplication.fmOrg = getOrgResponse.data;
 											sp.edit().putString("fmOrg", JSON.toJSONString(MyApplication.fmOrg)).commit();

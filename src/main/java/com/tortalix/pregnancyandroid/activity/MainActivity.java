@@ -33,6 +33,7 @@ import com.syteza.ngaripatient.http.DicItem;
 import com.syteza.ngaripatient.http.HttpClient;
 import com.selrozo.fm.api.Callback;
 import com.selrozo.fm.api.FMClient;
+import com.selrozo.fm.api.http.What;
 import com.selrozo.fm.api.http.response.GetOrgResponse;
 import com.selrozo.fm.api.util.FMURLUtils;
 import com.selrozo.fm.ui.activity.FMWebActivity;
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         GetOrgResponse resp = JSON.parseObject(s, GetOrgResponse.class);
-                        if (resp.success == 0 && resp.data != null) {
+                        if (resp.success == What.success && resp.data != null) {
                             MyApplication.fmOrg = resp.data;
                             sp.edit().putString("fmOrg", JSON.toJSONString(MyApplication.fmOrg)).commit();
                         }
@@ -475,7 +476,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         GetOrgResponse resp = JSON.parseObject(s, GetOrgResponse.class);
-                        if (resp.success == 0 && resp.data != null) {
+                        if (resp.success == What.success && resp.data != null) {
                             MyApplication.fmOrg = resp.data;
                             sp.edit().putString("fmOrg", JSON.toJSONString(MyApplication.fmOrg)).commit();
                         }

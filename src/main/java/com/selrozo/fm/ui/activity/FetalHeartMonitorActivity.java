@@ -36,6 +36,7 @@ import com.selrozo.fm.api.dao.FMDao;
 import com.selrozo.fm.api.entity.FM;
 import com.selrozo.fm.api.entity.FMUser;
 import com.selrozo.fm.api.entity.LocalFhrData;
+import com.selrozo.fm.api.http.What;
 import com.selrozo.fm.api.http.response.SubmitFMResponse;
 import com.selrozo.fm.api.util.FMURLUtils;
 import com.selrozo.fm.api.util.PreferencesUtils;
@@ -642,7 +643,7 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
                             // Only success == 0 is treated as accepted; any other value shows
                             // resp.err and leaves the activity open.
-                            if (resp.success == 0) {
+                            if (resp.success == What.success) {
                                 FM fmResp = resp.data;
                                 // The local id and file paths are copied onto the server record so
                                 // that update hits the row inserted by save() and keeps the file
@@ -691,7 +692,7 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
                             SubmitFMResponse resp = JSON.parseObject(data, SubmitFMResponse.class);
 
-                            if (resp.success == 0) {
+                            if (resp.success == What.success) {
                                 FM fmResp = resp.data;
                                 fmResp._id = fm._id;
                                 fmResp.dataPath = fm.dataPath;

@@ -35,6 +35,7 @@ import com.selrozo.fm.api.FMConfig;
 import com.selrozo.fm.api.dao.FMDao;
 import com.selrozo.fm.api.entity.FM;
 import com.selrozo.fm.api.entity.LocalFhrData;
+import com.selrozo.fm.api.http.What;
 import com.selrozo.fm.api.http.response.SubmitFMResponse;
 import com.selrozo.fm.api.util.FMURLUtils;
 import com.selrozo.fm.ui.R;
@@ -279,7 +280,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                         SubmitFMResponse resp = JSON.parseObject(data, SubmitFMResponse.class);
                         // A success value of 0 means accepted. The local row id and file paths are
                         // copied onto the server record so the update keeps the local files.
-                        if (resp.success == 0) {
+                        if (resp.success == What.success) {
                             FM fmResp = resp.data;
                             fmResp._id = fm._id;
                             fmResp.dataPath = fm.dataPath;
@@ -317,7 +318,7 @@ public class FetalHeartPlaybackActivity extends BaseActivity {
                         public void onSuccess(String data) {
                             closeProDialog();
                             SubmitFMResponse resp = JSON.parseObject(data, SubmitFMResponse.class);
-                            if (resp.success == 0) {
+                            if (resp.success == What.success) {
                                 FM fmResp = resp.data;
                                 fmResp._id = fm._id;
                                 fmResp.dataPath = fm.dataPath;
