@@ -82,9 +82,9 @@ public class JoinPlanActivity extends BaseActivity {
                     if (result.getInteger("success") == 0) {
                         String json = result.getString("data");
                         List<PlanHead> planHeadList = JSON.parseArray(json, PlanHead.class);
-                        // The last two arguments here are 1 and 0; the baby list passes 2 and the
-                        // child's ID.
-                        gravidaPlanAdapter = new GravidaPlanAdapter(oThis, planHeadList, 1, 0);
+                        // The last two arguments here are TYPE_GRAVIDA and 0; the baby list passes
+                        // TYPE_CHILD and the child's ID.
+                        gravidaPlanAdapter = new GravidaPlanAdapter(oThis, planHeadList, GravidaPlanAdapter.TYPE_GRAVIDA, 0);
                         lvGravida.setAdapter(gravidaPlanAdapter);
                     } else {
                         Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public class JoinPlanActivity extends BaseActivity {
                         List<PlanHead> planHeadList = JSON.parseArray(json, PlanHead.class);
                         // gc is not null here, because this request is only started when the
                         // "baby" extra was present.
-                        babyPlanAdapter = new GravidaPlanAdapter(oThis, planHeadList, 2, gc.getId());
+                        babyPlanAdapter = new GravidaPlanAdapter(oThis, planHeadList, GravidaPlanAdapter.TYPE_CHILD, gc.getId());
                         lvBaby.setAdapter(babyPlanAdapter);
                     } else {
                         Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();

@@ -74,7 +74,7 @@ public class BabyPlanListFragment extends BaseFragment implements PullToRefreshB
                     // err text.
                     if (jsonObject.getInteger("success") == 0) {
                         List<PlanHead> list = JSON.parseArray(jsonObject.getString("data"), PlanHead.class);
-                        gravidaPlanAdapter = new GravidaPlanAdapter(getActivity(), list, 2, gc.getId());
+                        gravidaPlanAdapter = new GravidaPlanAdapter(getActivity(), list, GravidaPlanAdapter.TYPE_CHILD, gc.getId());
                         ptrlv.setAdapter(gravidaPlanAdapter);
                     } else {
                         Toast.makeText(getActivity(), jsonObject.getString("err"), Toast.LENGTH_SHORT).show();

@@ -72,7 +72,7 @@ public class GravidaPlanListFragment extends BaseFragment implements PullToRefre
                     // server's "err" text instead.
                     if (jsonObject.getInteger("success") == 0) {
                         List<PlanHead> heads = JSON.parseArray(jsonObject.getString("data"), PlanHead.class);
-                        gravidaPlanAdapter = new GravidaPlanAdapter(getActivity(), heads, 1, 0);
+                        gravidaPlanAdapter = new GravidaPlanAdapter(getActivity(), heads, GravidaPlanAdapter.TYPE_GRAVIDA, 0);
                         ptrlv.setAdapter(gravidaPlanAdapter);
                     } else {
                         Toast.makeText(getActivity(), jsonObject.getString("err"), Toast.LENGTH_SHORT).show();
