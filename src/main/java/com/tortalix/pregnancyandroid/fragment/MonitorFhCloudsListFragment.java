@@ -126,7 +126,7 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
                     // Page 1 builds a fresh adapter, which drops earlier pages. Later pages are
                     // appended to the existing adapter.
                     if (Integer.parseInt(map.get("pageNo")) == 1) {
-                        fhAdapter = new MonitorFHAdapter(getActivity(), fhs, 1);
+                        fhAdapter = new MonitorFHAdapter(getActivity(), fhs, MonitorFHAdapter.FLAG_CLOUDS);
                         pullToRefreshListView.setAdapter(fhAdapter);
                     } else if (Integer.parseInt(map.get("pageNo")) > 1) {
                         fhAdapter.addMore(fhs);
