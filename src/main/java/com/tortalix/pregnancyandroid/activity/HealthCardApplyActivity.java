@@ -182,7 +182,7 @@ public class HealthCardApplyActivity extends BaseActivity {
                 reqVerification(URLUtils.HEALTH_CARD_VERIFICATION);
                 break;
             case R.id.rl_org:
-                startActivity(new Intent(oThis, SelectCityActivity.class).putExtra("type", 1));
+                startActivity(new Intent(oThis, SelectCityActivity.class).putExtra("type", SelectCityActivity.select_org));
                 break;
             case R.id.tv_verification_code_get:
                 // An organisation must be chosen first, because its name is sent with the SMS

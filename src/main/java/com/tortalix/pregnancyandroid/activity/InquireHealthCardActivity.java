@@ -194,7 +194,7 @@ public class InquireHealthCardActivity extends BaseActivity {
                 // No result is requested here. tvOrg is only filled in onBusEvent from the stored
                 // wphDzxx.
                 startActivity(new Intent(oThis, SelectCityActivity.class).
-                        putExtra("type", 1));
+                        putExtra("type", SelectCityActivity.select_org));
                 break;
             case R.id.btn_inquiry:
                 // A stricter isReallyIDCard check runs at submit time, beyond the format check

@@ -234,7 +234,7 @@ public class PregnantWomanHouseIdActivity extends BaseActivity {
                 intent = new Intent(oThis, SelectCityActivity.class);
                 // Both chains pass type 2 to the city picker; only the request code tells which
                 // chain the result belongs to.
-                intent.putExtra("type", 2);
+                intent.putExtra("type", SelectCityActivity.select_city);
                 startActivityForResult(intent, 2);
                 break;
             case R.id.rl_life_district:
@@ -268,7 +268,7 @@ public class PregnantWomanHouseIdActivity extends BaseActivity {
                 break;
             case R.id.rl_recuperation_city:
                 intent = new Intent(oThis, SelectCityActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", SelectCityActivity.select_city);
                 startActivityForResult(intent, 4);
                 break;
             case R.id.rl_recuperation_district:
