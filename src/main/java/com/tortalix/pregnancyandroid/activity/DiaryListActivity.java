@@ -63,7 +63,7 @@ public class DiaryListActivity extends BaseActivity {
 		}else{
 			// Passes type 1 and the incoming privateCode on, and privateCode is null if the caller
 			// did not set it.
-			startActivity(new Intent(oThis, PublishTopicActivity.class).putExtra("type", 1).putExtra("privateCode", getIntent().getStringExtra("privateCode")));
+			startActivity(new Intent(oThis, PublishTopicActivity.class).putExtra("type", PublishTopicActivity.PRIVATE).putExtra("privateCode", getIntent().getStringExtra("privateCode")));
 		}
 	}
 }

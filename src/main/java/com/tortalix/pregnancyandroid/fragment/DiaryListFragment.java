@@ -90,7 +90,7 @@ public class DiaryListFragment extends BaseFragment implements PullToRefreshBase
                 if (!MyApplication.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), PublishTopicActivity.class).putExtra("type", 1).putExtra("privateCode", privateCode));
+                    startActivity(new Intent(getActivity(), PublishTopicActivity.class).putExtra("type", PublishTopicActivity.PRIVATE).putExtra("privateCode", privateCode));
                 }
             }
         });
