@@ -114,7 +114,7 @@ public class ScanContecActivity extends BaseActivity {
 
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 0:
+				case WHAT_DID_LOAD_DATA:
 					closeProDialog();
 					// Logs in again with the stored credentials and keeps the returned user under
 					// "user". The activity finishes straight away without waiting for this
@@ -134,7 +134,7 @@ public class ScanContecActivity extends BaseActivity {
 					finish();
 					AnimUtils.inRightOutleft(oThis);
 					break;
-				case 3:
+				case WHAT_DID_ERR:
 					closeProDialog();
 					Toast.makeText(oThis, (String) msg.obj, Toast.LENGTH_SHORT).show();
 					oThis.finish();
