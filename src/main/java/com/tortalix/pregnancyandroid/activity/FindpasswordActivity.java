@@ -197,7 +197,7 @@ public class FindpasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             finish();
         }
     }

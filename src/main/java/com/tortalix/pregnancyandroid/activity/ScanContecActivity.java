@@ -310,7 +310,7 @@ public class ScanContecActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. A refusal leaves the screen idle.
-		if (resultCode == -1 && requestCode == CODE_BLUETOOTH_ENABLED) {//开启蓝牙成功
+		if (resultCode == RESULT_OK && requestCode == CODE_BLUETOOTH_ENABLED) {//开启蓝牙成功
 			tvTip.setText("请打开需要监测的设备，并靠近手机");
 			bluetoothAdapter.startDiscovery();
 			showDialog();

@@ -1,5 +1,6 @@
 package com.tortalix.pregnancyandroid.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -207,9 +208,8 @@ public class DoctorListFragment extends BaseFragment implements PullToRefreshBas
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 100:
-        // -1 is Activity.RESULT_OK, meaning a hospital was picked, so the list reloads from page
-        // 1.
-        if (resultCode == -1) {
+        // RESULT_OK means a hospital was picked, so the list reloads from page 1.
+        if (resultCode == Activity.RESULT_OK) {
           // 刷新数据
           pageNo = 1;
           req(pageNo, pageSize, true);
