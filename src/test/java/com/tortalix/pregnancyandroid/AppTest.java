@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -155,7 +156,7 @@ public abstract class AppTest {
 
     /** The user, stored as LoginActivity stores it. */
     protected static JSONObject login(JSONObject user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("user", user.toJSONString()).commit();
         return user;
     }

@@ -291,7 +291,7 @@ public class DoctorDetailActivity extends BaseActivity implements PullToRefreshB
                         bundle.putString("doctorID", json.getString("doctorID"));
                         // Stores the same values as the bundle so they are still available after
                         // this screen closes. Each key is written with its own commit.
-                        SharedPreferences spInquery = getSharedPreferences("spinquery", 0);
+                        SharedPreferences spInquery = getSharedPreferences("spinquery", MODE_PRIVATE);
                         spInquery.edit().putString("serviceID", json.getString("id")).commit();
                         spInquery.edit().putString("userId", DoctorDetailActivity.this.doctor.getMobile()).commit();
                         spInquery.edit().putString("userName", DoctorDetailActivity.this.doctor.getDoctorName()).commit();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class MainScreenTest extends AppTest {
     public void mainOffersTheNewVersionAndTheLocatedCity() throws Exception {
         SERVER.insert("appVersion", JSON.parseObject("{versionCode: 2, apk: 'PK-new-version'}"))
                 .put("tagetUrl", SERVER.base() + "/umum/app.apk");
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0);
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE);
         sp.edit().putInt("state", 0).putInt("menstrualLength", 5)
                 .putString("lastLocationCity", "{key: '3301', text: '杭州市'}").commit();
         SharedPreferenceHelper.save(AREA_FILE, "area_info", JSON.parseObject("{key: '3301', text: '杭州市'}", DicItem.class));

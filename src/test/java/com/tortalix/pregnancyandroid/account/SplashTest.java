@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.time.Duration;
 /** J01 later runs: where the splash goes for a returning guest or user. */
 public class SplashTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences sp = app.getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0);
+    private final SharedPreferences sp = app.getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
     private Intent splash() {
         start(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -198,7 +199,7 @@ public class HealthCardTest extends Care {
     @Test
     public void anIdCardWithACardCannotApplyAgainAndADeadServerIsShown() throws Exception {
         String mobile = patient();
-        RuntimeEnvironment.getApplication().getSharedPreferences("WinningSoftPregnancyCommon", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("WinningSoftPregnancyCommon", Context.MODE_PRIVATE).edit()
                 .putString("wphDzxx", JSON.toJSONString(SERVER.find("wphDzxx", "jgbm", "J3201001"))).commit();
         HealthCardApplyActivity apply = start(HealthCardApplyActivity.class, null);
         BusProvider.getBus().post(new BusEvent("ON_SELECT_ORGANIZATION"));

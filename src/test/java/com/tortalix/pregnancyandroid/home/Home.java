@@ -1,5 +1,6 @@
 package com.tortalix.pregnancyandroid.home;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,7 +27,7 @@ abstract class Home extends AppTest {
             user.put((String) fields[i], fields[i + 1]);
         }
         login(SERVER.insert("gravida", user));
-        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
                 .putInt("state", user.getIntValue("state")).commit();
         return user;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
@@ -99,7 +100,7 @@ public class HomePageTest extends Home {
 
     @Test
     public void guestGetsTheLoginEntryAndErrorsAreShown() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
                 .putInt("state", 0).putString("lastMenstrual", "2026-12-01").commit();
         MainActivity main = start(MainActivity.class, null);
         until(() -> main.findViewById(R.id.rl_log_in).hasOnClickListeners());
@@ -144,7 +145,7 @@ public class HomePageTest extends Home {
         save.findViewById(R.id.tv_date).performClick();
         idle();
         save.findViewById(R.id.tv_action_right).performClick();
-        until(() -> main.getSharedPreferences(BaseActivity.PREFERENCE_NAME, 0).getInt("state", 0) == 2);
+        until(() -> main.getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).getInt("state", 0) == 2);
         assertEquals(2, me.getIntValue("state"));
         JoinPlanActivity join = next(JoinPlanActivity.class);
         assertEquals(MyTimeUtil.DateToStr(MyTimeUtil.yyyy_MM_dd, new Date()), me.getString("babyBirthday").substring(0, 10));
