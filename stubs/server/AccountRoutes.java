@@ -398,7 +398,7 @@ final class AccountRoutes {
 
     /** The patient as the platform hands it out: without the password, with the age from the birthday. */
     private static JSONObject patientOut(JSONObject patient) {
-        JSONObject out = (JSONObject) patient.clone();
+        JSONObject out = patient.clone();
         out.remove("pwd");
         String birthday = patient.getString("birthday");
         if (birthday != null) {

@@ -32,7 +32,7 @@ final class CareRoutes {
     private static List<JSONObject> plansOf(ReplacementServer s, String owner, String ownerID) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject plan : s.where("plan", "target", owner.equals("gravidaID") ? "gravida" : "children")) {
-            JSONObject head = (JSONObject) plan.clone();
+            JSONObject head = plan.clone();
             List<JSONObject> joined = s.where("planHead", "planID", plan.get("id"), owner, ownerID);
             if (!joined.isEmpty()) {
                 head.put("planHeadID", joined.get(0).get("id"));
@@ -86,7 +86,7 @@ final class CareRoutes {
             body.put("originJson", t.getString("originJson"));
             s.insert("planBody", body);
         }
-        JSONObject reply = (JSONObject) plan.clone();
+        JSONObject reply = plan.clone();
         reply.put("planHeadID", head.get("id"));
         reply.put("joinDate", head.get("joinDate"));
         return ok(reply);

@@ -25,7 +25,7 @@ final class DeviceRoutes {
             }
             for (JSONObject type : s.table("messageType")) {
                 if (s.where("messageClass", "gravidaID", r.get("gravidaID"), "classID", type.get("id")).isEmpty()) {
-                    JSONObject c = (JSONObject) type.clone();
+                    JSONObject c = type.clone();
                     c.remove("id");
                     c.put("classID", type.get("id"));
                     c.put("gravidaID", r.getLong("gravidaID", 0));
@@ -150,7 +150,7 @@ final class DeviceRoutes {
             if (!s.where("deviceBind", "userId", a.get("userId"), "deviceId", a.get("deviceId")).isEmpty()) {
                 return rpc(null, "该设备已绑定");
             }
-            JSONObject bind = (JSONObject) s.find("machine", "deviceId", a.get("deviceId")).clone();
+            JSONObject bind = s.find("machine", "deviceId", a.get("deviceId")).clone();
             bind.remove("id");
             bind.put("userId", a.get("userId"));
             bind.put("appId", a.get("appId"));

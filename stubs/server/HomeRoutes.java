@@ -163,7 +163,7 @@ final class HomeRoutes {
 
     /** A menu entry whose page path is made an address on this server (the pages themselves are not served). */
     private static JSONObject page(ReplacementServer s, JSONObject m) {
-        JSONObject copy = (JSONObject) m.clone();
+        JSONObject copy = m.clone();
         if (copy.getString("clickUrl") != null) {
             copy.put("clickUrl", s.base() + copy.getString("clickUrl"));
         }

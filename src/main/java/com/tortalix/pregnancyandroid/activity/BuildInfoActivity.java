@@ -118,7 +118,7 @@ public class BuildInfoActivity extends BaseActivity {
                         Toast.makeText(oThis, "未获取到建册信息，无法保存", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    MCHead m = (MCHead) this.mcHead.clone();
+                    MCHead m = this.mcHead.clone();
                     m.setOrganization(etBuildInstitution.getText().toString());
                     m.setDoctor(etDoctorMobile.getText().toString());
                     m.setHospitalName(etHospital.getText().toString());

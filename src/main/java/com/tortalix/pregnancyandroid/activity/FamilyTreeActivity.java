@@ -238,7 +238,7 @@ public class FamilyTreeActivity extends BaseActivity {
                     try {
                         // Edits go into a copy. mcHead is replaced only after the server confirms,
                         // in the reqSave result.
-                        MCHead m = (MCHead) mcHead.clone();
+                        MCHead m = mcHead.clone();
                         for (int i = 0; i < filenames.length; i++) {
                             if (!TextUtils.isEmpty(filenames[i])) {
                                 // The cases follow the slot order of ivs.

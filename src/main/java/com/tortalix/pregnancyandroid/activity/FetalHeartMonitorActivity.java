@@ -1023,7 +1023,7 @@ public class FetalHeartMonitorActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            size = (long) (file.length());
+            size = file.length();
         }
 
         return size;

@@ -140,7 +140,7 @@ public class MotherSelfRecordActivity extends BaseActivity {
         } else {
             try {
                 // Edits go onto a clone, so the held record is unchanged if the request fails.
-                MCHead m = mcHead != null ? (MCHead) mcHead.clone() : new MCHead();
+                MCHead m = mcHead != null ? mcHead.clone() : new MCHead();
                 m.setMaMarryAge(etMarryAge.getText().toString());
                 m.setMaPregnancyAge(etPregnancyAge.getText().toString());
                 m.setMaHeight(etHeight.getText().toString());

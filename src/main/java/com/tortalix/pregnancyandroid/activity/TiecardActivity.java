@@ -256,7 +256,7 @@ public class TiecardActivity extends BaseActivity {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         try {
             // Works on a clone so the shared user object is not changed by the card fields below.
-            Gravida entity = (Gravida) MyApplication.getInstance().getUser_2().clone();
+            Gravida entity = MyApplication.getInstance().getUser_2().clone();
             entity.setHospitalCode(PreferencesUtils.getString(oThis, "yydm"));
             entity.setHospitalHost(PreferencesUtils.getString(oThis, "visiturl"));
             Long hospitalID = null;

@@ -35,7 +35,7 @@ public class StartTest extends AppTest {
         state.findViewById(R.id.btn_ok).performClick();
         assertTrue(state.isFinishing());
 
-        MainActivity main = (MainActivity) next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
         int[] tabs = {R.id.ll_home, R.id.ll_community, R.id.ll_mc, R.id.ll_message, R.id.ll_my};
         for (int tab : tabs) {
             assertTrue(main.findViewById(tab).isShown());
