@@ -167,8 +167,7 @@ public class MainActivity extends SysFragmentActivity {
                 // This is cleared on every success because onResume repeats the request; without
                 // it, doctors would pile up on each return to the page.
                 mMyDoctorList.clear();
-                OperationRecords_findDocByMpiIdForHealthResponse listRes0ponse = (OperationRecords_findDocByMpiIdForHealthResponse) response;
-                List<OperationRecords_findDocByMpiIdForHealthResponse.DoctorConsult> list = listRes0ponse;
+                List<OperationRecords_findDocByMpiIdForHealthResponse.DoctorConsult> list = (OperationRecords_findDocByMpiIdForHealthResponse) response;
                 if (list.size() == 0) {
                     // With no doctors, the scroller is hidden and the empty image and text are
                     // shown instead; tapping either one opens doctor selection.
