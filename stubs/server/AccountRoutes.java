@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): start, account, profile and the patient platform's RPC (J01-J10, J57-J58).
+// Part of the replacement server (see ReplacementServer): start, account, profile and the patient platform's RPC.
 // Users: table "gravida" (the app's user) with its password in "account"; SMS codes are made on send and kept in
 // "smsCode" {mobile, purpose, code}; the patient platform's patients are in "ngariPatient" (an app account's patient signs in
 // with the account's password), its sessions in "ngariToken".

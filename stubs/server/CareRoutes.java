@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): plans, health card and hospitals (J25-J33).
+// Part of the replacement server (see ReplacementServer): plans, health card and hospitals.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): community, consultation and coins (J34-J44).
+// Part of the replacement server (see ReplacementServer): community, consultation and coins.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -60,7 +60,7 @@ final class CommunityRoutes {
 
     static void register(final ReplacementServer s) throws java.io.IOException {
         s.seed("seed-community.json");
-        // ---- community (J34-J37) ----
+        // ---- community ----
         s.route(P + "community/block", r -> ReplacementServer.ok(s.where("communityBlock", "areaID", r.get("areaID"))));
         s.route(P + "community/publicTopic", r -> {
             List<JSONObject> rows = new ArrayList<>();
@@ -170,7 +170,7 @@ final class CommunityRoutes {
             return w == null ? ReplacementServer.fail("未找到该城市的天气") : ReplacementServer.ok(w);
         });
 
-        // ---- teams, doctors and their reviews (J38) ----
+        // ---- teams, doctors and their reviews ----
         s.route(P + "inquiry/hospitalTeam", r -> ReplacementServer.ok(counted(s, ReplacementServer.page(s.where("team", "hospitalID", r.get("hospitalID")), r), "teamID")));
         s.route(P + "inquiry/dayAverageTeam", r -> {
             List<JSONObject> rows = new ArrayList<>();
@@ -185,7 +185,7 @@ final class CommunityRoutes {
         s.route(P + "comment/teamComment", r -> ReplacementServer.ok(ReplacementServer.page(newestFirst(s.where("comment", "teamID", r.get("teamID"))), r)));
         s.route(P + "comment/doctorComment", r -> ReplacementServer.ok(ReplacementServer.page(newestFirst(s.where("comment", "doctorID", r.get("doctorID"))), r)));
 
-        // ---- online consultation (J39, J41): state 0 bought, 1 complaint sent, 2 answered (to review), 3 finished ----
+        // ---- online consultation: state 0 bought, 1 complaint sent, 2 answered (to review), 3 finished ----
         s.route(P + "inquiry/inquiryByGravidaTeamUnclosed", r -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject i : s.where("inquiry", "gravidaID", r.get("gravidaID"), "teamID", r.get("teamID"))) {
@@ -259,7 +259,7 @@ final class CommunityRoutes {
         s.route(P + "inquiry/inquiryByGravidaFinished", r -> services(s, r, "inquiry", true));
         s.route(P + "inquiry/comment", r -> review(s, r, "inquiry"));
 
-        // ---- home visits (J40, J41): state 0 ordered, 1 complaint sent, 3 visited, 4 closed ----
+        // ---- home visits: state 0 ordered, 1 complaint sent, 3 visited, 4 closed ----
         s.route(P + "face/order", r -> {
             JSONObject gravida = s.find("gravida", "id", r.get("gravidaID"));
             JSONObject doctor = s.find("doctor", "id", r.get("doctorID"));
@@ -302,7 +302,7 @@ final class CommunityRoutes {
         s.route(P + "face/faceByGravidaClosed", r -> services(s, r, "face", true));
         s.route(P + "face/comment", r -> review(s, r, "face"));
 
-        // ---- coins (J42-J44) ----
+        // ---- coins ----
         s.route(P + "valueAdded/queryCoinBuyRule", r -> ReplacementServer.ok(s.table("coinRule")));
         s.route(P + "valueAdded/buyCoin", r -> order(s, r, false));
         s.route(P + "valueAdded/buyCoinWX", r -> order(s, r, true));

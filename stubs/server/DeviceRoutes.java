@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): messages, monitoring, devices, scanner and fetal heart (J45-J56).
+// Part of the replacement server (see ReplacementServer): messages, monitoring, devices, scanner and fetal heart.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): mother-and-child handbook (J18-J24).
+// Part of the replacement server (see ReplacementServer): mother-and-child handbook.
 // Tables: mcTemplate (seed), healthCard, cardChild (a child bound to a card), children (the gravida's
 // babies), tooth, moment (a card's moments, made from its template at build), movement.
 package server;

@@ -1,4 +1,4 @@
-// Part of the replacement server (see ReplacementServer): home page, period calendar, test strips, web pages (J11-J17).
+// Part of the replacement server (see ReplacementServer): home page, period calendar, test strips, web pages.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -16,7 +16,7 @@ import com.tortalix.pregnancyandroid.runner.UserLoginHandler;
 
 import org.junit.Test;
 
-/** J06 (and J03 logged in): log in from the state selection, and the silent re-login. */
+/** Log in from the state selection, and the silent re-login. */
 public class LoginTest extends AppTest {
     @Test
     public void logInFromStateSelectionGoesToMain() throws Exception {

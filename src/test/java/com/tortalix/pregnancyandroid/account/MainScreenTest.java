@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J04: the main screen's update offer and download, city switch, first handbook visit, exit; MainPopActivity. */
+/** The main screen's update offer and download, city switch, first handbook visit, exit; MainPopActivity. */
 public class MainScreenTest extends AppTest {
     private static final String AREA_FILE = com.syteza.ngaripatient.home.MainActivity.class.getName();
 

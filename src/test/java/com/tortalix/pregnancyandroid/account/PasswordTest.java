@@ -15,7 +15,7 @@ import com.tortalix.pregnancyandroid.util.PreferencesUtils;
 
 import org.junit.Test;
 
-/** J07 forgotten password and J08 change password, each with the SMS code the server sent. */
+/** Forgotten password and change password, each with the SMS code the server sent. */
 public class PasswordTest extends Screens {
     private String code(String mobile) throws Exception {
         until(() -> !SERVER.where("smsCode", "mobile", mobile).isEmpty());

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J57-J58: the patient module: sign-in, its home and person centre, log out, register, reset, ID card. */
+/** The patient module: sign-in, its home and person centre, log out, register, reset, ID card. */
 public class PatientTest extends Screens {
     @Before
     public void signedOut() {

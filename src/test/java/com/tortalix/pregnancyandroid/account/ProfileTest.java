@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 
-/** J10: the profile from the "me" tab: nickname, avatar, and the state changes. */
+/** The profile from the "me" tab: nickname, avatar, and the state changes. */
 public class ProfileTest extends Screens {
 
     @Test

@@ -26,7 +26,7 @@ import com.tortalix.pregnancyandroid.activity.UnPregnantActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J05: register from the login screen with the SMS code the server sent; then log in (J03, J06). */
+/** Register from the login screen with the SMS code the server sent; then log in. */
 public class RegisterTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -12,7 +12,7 @@ import com.tortalix.pregnancyandroid.common.MyApplication;
 
 import org.junit.Test;
 
-/** J09: settings from the "me" tab: version, about us, and log out. */
+/** Settings from the "me" tab: version, about us, and log out. */
 public class SettingsTest extends Screens {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J01 later runs: where the splash goes for a returning guest or user. */
+/** Later runs: where the splash goes for a returning guest or user. */
 public class SplashTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences sp = app.getSharedPreferences(BaseActivity.PREFERENCE_NAME, Context.MODE_PRIVATE);

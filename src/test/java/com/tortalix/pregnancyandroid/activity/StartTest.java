@@ -15,7 +15,7 @@ import com.tortalix.pregnancyandroid.fragment.PersonInfoFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01-J04: the first run from the launcher to the main screen. */
+/** The first run from the launcher to the main screen. */
 public class StartTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

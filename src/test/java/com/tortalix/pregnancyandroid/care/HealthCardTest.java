@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J28-J30: apply for the maternal health card, bind an existing one, and the card's result pages. */
+/** Apply for the maternal health card, bind an existing one, and the card's result pages. */
 public class HealthCardTest extends Care {
     /** A new pregnant user, registered and logged in through the login screen (the patient platform's too); her mobile. */
     private static String patient() throws Exception {

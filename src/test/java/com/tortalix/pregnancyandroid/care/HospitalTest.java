@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31-J33: choosing the hospital, the online hospital (patient card, reports) and the high-risk enrolment. */
+/** Choosing the hospital, the online hospital (patient card, reports) and the high-risk enrolment. */
 public class HospitalTest extends Care {
     @Test
     public void aHospitalChosenFromTheProfileShowsThereWithItsFetalMonitorOrganisation() throws Exception {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J25-J27: health plans, the prenatal check plan and the vaccine plan. */
+/** Health plans, the prenatal check plan and the vaccine plan. */
 public class PlanTest extends Care {
     private static ListView list(Fragment f) {
         return ((PullToRefreshListView) f.getView().findViewById(R.id.ptrlv)).getRefreshableView();

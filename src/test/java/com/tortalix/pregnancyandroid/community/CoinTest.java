@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42-J44: the coin wallet, buying coins and recharge cards. */
+/** The coin wallet, buying coins and recharge cards. */
 public class CoinTest extends Community {
 
     @After

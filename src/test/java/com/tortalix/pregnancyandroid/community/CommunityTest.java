@@ -36,7 +36,7 @@ import com.tortalix.pregnancyandroid.model.Conversation;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34-J37: the community tabs, topics, comments and the diary. */
+/** The community tabs, topics, comments and the diary. */
 public class CommunityTest extends Community {
 
     /** Main's community tab. */

@@ -50,7 +50,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38-J41: expert teams and doctors, paid consultations, home visits and their lists. */
+/** Expert teams and doctors, paid consultations, home visits and their lists. */
 public class ConsultTest extends Community {
 
     /** 在线问诊 for a logged-in user, who chooses 杭州市妇产科医院 when its team list asks for her hospital. */

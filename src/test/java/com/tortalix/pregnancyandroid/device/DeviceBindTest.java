@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: 我的设备 on the home page: device detection and binding through the device service's RPC. */
+/** 我的设备 on the home page: device detection and binding through the device service's RPC. */
 public class DeviceBindTest extends Device {
 
     private AlertDialog dialog(String title) throws Exception {

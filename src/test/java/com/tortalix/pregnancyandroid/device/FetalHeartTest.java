@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 the fetal-heart hub, J53 a monitoring submitted through the agreement, J54 its record and playback. */
+/** The fetal-heart hub, a monitoring submitted through the agreement, its record and playback. */
 public class FetalHeartTest extends Device {
     private final Application app = RuntimeEnvironment.getApplication();
 

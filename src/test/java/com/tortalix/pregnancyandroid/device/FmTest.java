@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55 the FM account, city and organisation as the main screen gets them, and J56 an FM record saved, played back and submitted. */
+/** The FM account, city and organisation as the main screen gets them, and an FM record saved, played back and submitted. */
 public class FmTest extends Device {
 
     /** The main screen of a logged-in user, once its FM login, city and organisation look-ups are done. */

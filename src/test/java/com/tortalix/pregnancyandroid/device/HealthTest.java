@@ -17,7 +17,7 @@ import com.tortalix.pregnancyandroid.activity.ManualInputActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the health monitoring menu, manual readings and their charts. */
+/** The health monitoring menu, manual readings and their charts. */
 public class HealthTest extends Device {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J45 messages tab and J46 push clicks. */
+/** The messages tab and push clicks. */
 public class MessageTest extends Device {
     private JSONObject message(long classId, String title, int format, int action, String param) {
         return SERVER.insert("messageContent", JSON.parseObject("{gravidaClassID: " + classId + ", title: '" + title

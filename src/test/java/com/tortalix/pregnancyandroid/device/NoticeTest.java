@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J47: the stored notices, from the "me" tab's system messages to a notice type's list, and a reply's alert; pushes (J45, J46). */
+/** The stored notices, from the "me" tab's system messages to a notice type's list, and a reply's alert; pushes. */
 public class NoticeTest extends Device {
 
     private SelrozoInquiryNotification reply(String message) {

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.UUID;
 
-/** J51 the scanner (a QR code from the camera or a picture from the album) and J49 the Bluetooth health device it leads to. */
+/** The scanner (a QR code from the camera or a picture from the album) and the Bluetooth health device it leads to. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends Device {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a baby added from the handbook's bind list, bound to the handbook, then deleted. */
+/** A baby added from the handbook's bind list, bound to the handbook, then deleted. */
 public class BabyTest extends Hb {
 
     @Test

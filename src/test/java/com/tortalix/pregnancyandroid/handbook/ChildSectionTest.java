@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a bound child's hand-and-foot page, tooth record and baby record, opened from the handbook's child card. */
+/** A bound child's hand-and-foot page, tooth record and baby record, opened from the handbook's child card. */
 public class ChildSectionTest extends Hb {
 
     @Test

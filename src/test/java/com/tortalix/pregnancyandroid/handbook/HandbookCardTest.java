@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J19: the card stack, its preview and a child's vaccine plan; J20: a section saved with the card. */
+/** The card stack, its preview and a child's vaccine plan; a section saved with the card. */
 public class HandbookCardTest extends Hb {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J18: the handbook tab, a new handbook from a template; J19 opens it. */
+/** The handbook tab, a new handbook from a template, then opened. */
 public class HandbookListTest extends Hb {
 
     @Test

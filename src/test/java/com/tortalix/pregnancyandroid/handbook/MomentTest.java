@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J23: a handbook's sweet moments: list, detail, written with a photo. */
+/** A handbook's sweet moments: list, detail, written with a photo. */
 public class MomentTest extends Hb {
 
     @Test

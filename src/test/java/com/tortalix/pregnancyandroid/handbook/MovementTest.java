@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: counting fetal movements for an hour's session, uploaded to the handbook's history. */
+/** Counting fetal movements for an hour's session, uploaded to the handbook's history. */
 public class MovementTest extends Hb {
 
     @Test

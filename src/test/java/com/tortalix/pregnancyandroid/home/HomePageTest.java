@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Date;
 
-/** J11-J14: the home page's menu, the pregnancy week, the baby pictures, the birth, and the web pages it opens. */
+/** The home page's menu, the pregnancy week, the baby pictures, the birth, and the web pages it opens. */
 public class HomePageTest extends Home {
     private static String inDays(int days) {
         return MyTimeUtil.getPlusDays(MyTimeUtil.yyyy_MM_dd, new Date(), days);

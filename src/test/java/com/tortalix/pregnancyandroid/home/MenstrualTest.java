@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** J15-J16: the period calendar and the day's health record. */
+/** The period calendar and the day's health record. */
 public class MenstrualTest extends Home {
     private static Date daysAgo(int days) {
         Calendar c = Calendar.getInstance();

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** J17: ovulation test strips: list, add from the album with upload, change the result and date, delete, help pages. */
+/** Ovulation test strips: list, add from the album with upload, change the result and date, delete, help pages. */
 public class TestPaperTest extends Home {
     @Test
     public void aStripPickedFromTheAlbumIsUploadedListedChangedAndDeleted() throws Exception {
