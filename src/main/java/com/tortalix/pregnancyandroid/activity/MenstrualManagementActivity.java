@@ -26,13 +26,13 @@ import com.squareup.otto.Subscribe;
 import com.tortalix.pregnancyandroid.R;
 import com.tortalix.pregnancyandroid.asynctask.BaseAsyncTask;
 import com.tortalix.pregnancyandroid.common.MyApplication;
-import com.tortalix.pregnancyandroid.decorators.MenstrualPeriodDecorator1;
-import com.tortalix.pregnancyandroid.decorators.MenstrualPeriodDecorator2;
 import com.tortalix.pregnancyandroid.decorators.MenstrualUtil;
 import com.tortalix.pregnancyandroid.decorators.MySelectorDecorator;
 import com.tortalix.pregnancyandroid.decorators.OneDayDecorator;
 import com.tortalix.pregnancyandroid.decorators.OvulatoryDayDecorator;
 import com.tortalix.pregnancyandroid.decorators.OvulatoryPeriodDecorator;
+import com.tortalix.pregnancyandroid.decorators.PredictedPeriodDecorator;
+import com.tortalix.pregnancyandroid.decorators.RecordedPeriodDecorator;
 import com.tortalix.pregnancyandroid.model.GravidaMenstrual;
 import com.tortalix.pregnancyandroid.model.MenstrualHealthSubsidiary;
 import com.tortalix.pregnancyandroid.model.TestPaper;
@@ -85,8 +85,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
 
     private MenstrualUtil menstrualUtil;
 
-    private MenstrualPeriodDecorator1 menstrualPeriodDecorator1;//经期
-    private MenstrualPeriodDecorator2 menstrualPeriodDecorator2;//经期
+    private RecordedPeriodDecorator recordedPeriodDecorator;//经期
+    private PredictedPeriodDecorator predictedPeriodDecorator;//经期
     private OvulatoryPeriodDecorator ovulatoryPeriodDecorator;//排卵期
     private OvulatoryDayDecorator ovulatoryDayDecorator;//排卵日
     private OneDayDecorator oneDayDecorator;//选中天
@@ -132,8 +132,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
         }
 
         menstrualUtil = new MenstrualUtil(list, menstrualCycle, menstrualLength, lastPregnancyEnd);
-        menstrualPeriodDecorator1 = new MenstrualPeriodDecorator1(oThis, menstrualUtil);
-        menstrualPeriodDecorator2 = new MenstrualPeriodDecorator2(oThis, menstrualUtil);
+        recordedPeriodDecorator = new RecordedPeriodDecorator(oThis, menstrualUtil);
+        predictedPeriodDecorator = new PredictedPeriodDecorator(oThis, menstrualUtil);
         ovulatoryPeriodDecorator = new OvulatoryPeriodDecorator(oThis, menstrualUtil);
         ovulatoryDayDecorator = new OvulatoryDayDecorator(oThis, menstrualUtil);
         oneDayDecorator = new OneDayDecorator(oThis);
@@ -145,8 +145,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
                 new MySelectorDecorator(oThis),
                 ovulatoryPeriodDecorator,
                 ovulatoryDayDecorator,
-                menstrualPeriodDecorator2,
-                menstrualPeriodDecorator1,
+                predictedPeriodDecorator,
+                recordedPeriodDecorator,
                 oneDayDecorator
         );
 
@@ -316,8 +316,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
                         // refreshView then brings the panel in line with the redrawn calendar.
                         list = JSON.parseArray(jb.getString("data"), GravidaMenstrual.class);
 
-                        menstrualPeriodDecorator1.setList(list);
-                        menstrualPeriodDecorator2.setList(list);
+                        recordedPeriodDecorator.setList(list);
+                        predictedPeriodDecorator.setList(list);
                         ovulatoryPeriodDecorator.setList(list);
                         ovulatoryDayDecorator.setList(list);
 
@@ -353,8 +353,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
 
                         list = JSON.parseArray(jb.getString("data"), GravidaMenstrual.class);
 
-                        menstrualPeriodDecorator1.setList(list);
-                        menstrualPeriodDecorator2.setList(list);
+                        recordedPeriodDecorator.setList(list);
+                        predictedPeriodDecorator.setList(list);
                         ovulatoryPeriodDecorator.setList(list);
                         ovulatoryDayDecorator.setList(list);
 
@@ -391,8 +391,8 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
 
                         list = JSON.parseArray(jb.getString("data"), GravidaMenstrual.class);
 
-                        menstrualPeriodDecorator1.setList(list);
-                        menstrualPeriodDecorator2.setList(list);
+                        recordedPeriodDecorator.setList(list);
+                        predictedPeriodDecorator.setList(list);
                         ovulatoryPeriodDecorator.setList(list);
                         ovulatoryDayDecorator.setList(list);
 
@@ -489,7 +489,7 @@ public class MenstrualManagementActivity extends BaseActivity implements OnDateS
             // 0 (safe period) is the default. Period is tested before ovulation period, so a day
             // matched by both counts as a period day.
             int index = 0;
-            if (menstrualPeriodDecorator1.shouldDecorate(date) || menstrualPeriodDecorator2.shouldDecorate(date)) {
+            if (recordedPeriodDecorator.shouldDecorate(date) || predictedPeriodDecorator.shouldDecorate(date)) {
                 index = 1;
             } else if (ovulatoryPeriodDecorator.shouldDecorate(date)) {
 

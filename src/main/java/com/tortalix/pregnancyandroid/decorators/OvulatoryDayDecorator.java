@@ -8,7 +8,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 /**
  * Marks the ovulation day with a light purple disc.
  */
-public class OvulatoryDayDecorator extends MenstrualPeriodDecorator1 {
+public class OvulatoryDayDecorator extends RecordedPeriodDecorator {
 
     public OvulatoryDayDecorator(Context context, MenstrualUtil menstrualUtil) {
         super(menstrualUtil, 0, Color.rgb(0xE1, 0xBE, 0xE7));

@@ -10,7 +10,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade;
 /**
  * Writes the ovulation-period days in purple.
  */
-public class OvulatoryPeriodDecorator extends MenstrualPeriodDecorator1 {
+public class OvulatoryPeriodDecorator extends RecordedPeriodDecorator {
 
     public OvulatoryPeriodDecorator(Context context, MenstrualUtil menstrualUtil) {
         super(menstrualUtil, 0, 0);

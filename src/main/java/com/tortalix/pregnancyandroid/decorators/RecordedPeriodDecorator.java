@@ -14,16 +14,16 @@ import java.util.List;
 /**
  * Marks the recorded period days with a solid pink disc.
  */
-public class MenstrualPeriodDecorator1 implements DayViewDecorator {
+public class RecordedPeriodDecorator implements DayViewDecorator {
     protected final MenstrualUtil menstrualUtil;
     private final int kind;
     private final int color;
 
-    public MenstrualPeriodDecorator1(Context context, MenstrualUtil menstrualUtil) {
+    public RecordedPeriodDecorator(Context context, MenstrualUtil menstrualUtil) {
         this(menstrualUtil, 1, Color.rgb(0xFF, 0x6F, 0x8F));
     }
 
-    MenstrualPeriodDecorator1(MenstrualUtil menstrualUtil, int kind, int color) {
+    RecordedPeriodDecorator(MenstrualUtil menstrualUtil, int kind, int color) {
         this.menstrualUtil = menstrualUtil;
         this.kind = kind;
         this.color = color;

@@ -6,9 +6,9 @@ import android.graphics.Color;
 /**
  * Marks the predicted period days with a light pink disc.
  */
-public class MenstrualPeriodDecorator2 extends MenstrualPeriodDecorator1 {
+public class PredictedPeriodDecorator extends RecordedPeriodDecorator {
 
-    public MenstrualPeriodDecorator2(Context context, MenstrualUtil menstrualUtil) {
+    public PredictedPeriodDecorator(Context context, MenstrualUtil menstrualUtil) {
         super(menstrualUtil, 2, Color.rgb(0xFF, 0xC8, 0xD4));
     }
 }
