@@ -954,7 +954,7 @@ public class MCStackAdapter extends StackAdapter<Object> {
                             }
                         }
                         // The grouped adapter also receives the child id.
-                        lv.setAdapter(new VaccineGroupAdapter2(getContext(), list, m.getChildrenID()));
+                        lv.setAdapter(new UnselectableVaccineGroupAdapter(getContext(), list, m.getChildrenID()));
                     } else if (rg.indexOfChild(rg.findViewById(checkedId)) == 1) {
                         if (lv.getEmptyView() != null) {
                             lv.getEmptyView().setVisibility(View.GONE);

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * 手册卡片中的疫苗计划分组：同疫苗计划分组，点击由组内各行处理，组本身不可选
  */
-public class VaccineGroupAdapter2 extends VaccineGroupAdapter {
+public class UnselectableVaccineGroupAdapter extends VaccineGroupAdapter {
 
-    public VaccineGroupAdapter2(Context ctx, List<VaccineGroup> list, int childrenID) {
+    public UnselectableVaccineGroupAdapter(Context ctx, List<VaccineGroup> list, int childrenID) {
         super(ctx, list, childrenID);
     }
 
