@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A baby added from the handbook's bind list, bound to the handbook, then deleted. */
-public class BabyTest extends Hb {
+public class BabyTest extends Handbook {
 
     @Test
     public void addBindAndDeleteBaby() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A bound child's hand-and-foot page, tooth record and baby record, opened from the handbook's child card. */
-public class ChildSectionTest extends Hb {
+public class ChildSectionTest extends Handbook {
 
     @Test
     public void handFootAndToothOfBoundChild() throws Exception {

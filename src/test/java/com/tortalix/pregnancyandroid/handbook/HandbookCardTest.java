@@ -24,7 +24,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 /** The card stack, its preview and a child's vaccine plan; a section saved with the card. */
-public class HandbookCardTest extends Hb {
+public class HandbookCardTest extends Handbook {
 
     @Test
     public void cardStackShowsSectionsAndSavesMotherBasicInfo() throws Exception {

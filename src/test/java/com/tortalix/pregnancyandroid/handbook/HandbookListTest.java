@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /** The handbook tab, a new handbook from a template, then opened. */
-public class HandbookListTest extends Hb {
+public class HandbookListTest extends Handbook {
 
     @Test
     public void createHandbookFromTemplateAndOpenIt() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the handbook jobs rest on: one handbook a template, a dead server, what a pregnancy opens. */
-public class HandbookRulesTest extends Hb {
+public class HandbookRulesTest extends Handbook {
 
     @Test
     public void secondHandbookOfTemplateIsRefusedAndDeadServerIsShown() throws Exception {

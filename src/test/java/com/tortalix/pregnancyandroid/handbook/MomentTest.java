@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** A handbook's sweet moments: list, detail, written with a photo. */
-public class MomentTest extends Hb {
+public class MomentTest extends Handbook {
 
     @Test
     public void writeMomentWithPhoto() throws Exception {

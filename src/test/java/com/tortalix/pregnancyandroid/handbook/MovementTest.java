@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Counting fetal movements for an hour's session, uploaded to the handbook's history. */
-public class MovementTest extends Hb {
+public class MovementTest extends Handbook {
 
     @Test
     public void countStopAndUpload() throws Exception {

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /** The handbook area's tests: a logged-in user, handbooks and babies on the server, a handbook's screens. */
-abstract class Hb extends AppTest {
+abstract class Handbook extends AppTest {
     static void login(int gravidaID) {
         login(JSON.parseObject("{\"id\":" + gravidaID + ",\"nick\":\"妈妈\",\"state\":1,\"dueDate\":\"2027-05-01\",\"lastMenstrual\":\"2026-07-25\"}"));
     }
