@@ -114,17 +114,17 @@ public class InquireHealthCardActivity extends BaseActivity {
                                                 Editable gsCaret = etIdCardNo.getText();
                                                 String gs = gsCaret.toString();
                                                 if (gs.contains("x") && index > 0) {
-                                                    int lenght = gs.length();
+                                                    int length = gs.length();
                                                     String rightStr;
                                                     // 是最后一个字符，退格时需要删除两个字符
                                                     if (index == 18) {
-                                                        gs = gs.substring(0, lenght - 2);
+                                                        gs = gs.substring(0, length - 2);
                                                     } else {
                                                         // Drops the character before the caret and the
                                                         // trailing x. For an 18-character entry with the
                                                         // caret at 5: left is 0..3 (4 chars), right is 5..16
                                                         // (12 chars), giving 16.
-                                                        rightStr = gs.substring(index, lenght - 1);
+                                                        rightStr = gs.substring(index, length - 1);
                                                         gs = gs.substring(0, index - 1);
                                                         gs = gs + rightStr;
                                                     }
