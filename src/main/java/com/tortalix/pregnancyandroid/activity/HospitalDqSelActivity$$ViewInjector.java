@@ -14,8 +14,8 @@ import com.tortalix.pregnancyandroid.R;
 public class HospitalDqSelActivity$$ViewInjector<T extends com.tortalix.pregnancyandroid.activity.HospitalDqSelActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_action_title, "field 'tvActionnTitle'");
-    target.tvActionnTitle = finder.castView(view, R.id.tv_action_title, "field 'tvActionnTitle'");
+    view = finder.findRequiredView(source, R.id.tv_action_title, "field 'tvActionTitle'");
+    target.tvActionTitle = finder.castView(view, R.id.tv_action_title, "field 'tvActionTitle'");
     view = finder.findRequiredView(source, R.id.hostitaldqselect_main_list, "field 'hostitaldqselect_main_list'");
     target.hostitaldqselect_main_list = finder.castView(view, R.id.hostitaldqselect_main_list, "field 'hostitaldqselect_main_list'");
     view = finder.findRequiredView(source, R.id.hostitaldqselect_sub_list, "field 'hostitaldqselect_sub_list'");
@@ -33,7 +33,7 @@ public class HospitalDqSelActivity$$ViewInjector<T extends com.tortalix.pregnanc
    * Only the view fields are nulled; the back click listener stays attached to its view.
    */
   @Override public void reset(T target) {
-    target.tvActionnTitle = null;
+    target.tvActionTitle = null;
     target.hostitaldqselect_main_list = null;
     target.hostitaldqselect_sub_list = null;
   }

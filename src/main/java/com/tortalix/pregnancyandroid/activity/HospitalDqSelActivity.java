@@ -31,7 +31,7 @@ import java.util.Map;
 public class HospitalDqSelActivity extends BaseActivity {
 	
 	@InjectView(R.id.tv_action_title)
-	TextView tvActionnTitle;
+	TextView tvActionTitle;
 	@InjectView(R.id.hostitaldqselect_main_list)
 	ListView hostitaldqselect_main_list;//左侧省份列表
 	@InjectView(R.id.hostitaldqselect_sub_list)
@@ -47,7 +47,7 @@ public class HospitalDqSelActivity extends BaseActivity {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
-		tvActionnTitle.setText("选择地区");
+		tvActionTitle.setText("选择地区");
 		hostitaldqselect_main_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
