@@ -494,8 +494,8 @@ public class MainActivity extends SysFragmentActivity {
                 try {
                     // The response is cast to a list of Ad. Any failure in this block is only
                     // logged, and the banner keeps its previous content.
-                    List<Ad> response0 = (List<Ad>) response;
-                    int size = response0.size();
+                    List<Ad> ads = (List<Ad>) response;
+                    int size = ads.size();
                     // With no banners, the flip view is left untouched and never started.
                     if (size == 0) {
                         return;
@@ -504,11 +504,11 @@ public class MainActivity extends SysFragmentActivity {
                     String[] imgurlarr = new String[size];//图片URL数组
                     String[] clickurlarr = new String[size];//点击图片URL数组
                     for (int i = 0; i < size; i++) {
-                        arr[i] = response0.get(i).bannerName;
+                        arr[i] = ads.get(i).bannerName;
                         // The photo field is a path, so it is prefixed with Config.HostPhotoUrl to
                         // form the image URL.
-                        imgurlarr[i] = Config.HostPhotoUrl + response0.get(i).photo;
-                        clickurlarr[i] = response0.get(i).link;
+                        imgurlarr[i] = Config.HostPhotoUrl + ads.get(i).photo;
+                        clickurlarr[i] = ads.get(i).link;
                     }
                     mAdView.setTitleArray(arr);
                     mAdView.setImgUrlArray(imgurlarr);
