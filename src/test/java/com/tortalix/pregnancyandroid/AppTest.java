@@ -93,7 +93,7 @@ public abstract class AppTest {
      * Runs the main looper until no background work of the app is left, seen twice in a row (10 s at most): a pool hands
      * a task to an idle thread of its own unseen for a moment.
      */
-    private static void quiet() throws Exception {
+    protected static void quiet() throws Exception {
         for (int i = 0, calm = 0; i < 400 && calm < 2; i++) {
             calm = quietNow() ? calm + 1 : 0;
             Thread.sleep(25);

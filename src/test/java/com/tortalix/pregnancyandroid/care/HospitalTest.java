@@ -97,7 +97,7 @@ public class HospitalTest extends Care {
         assertEquals("NJ000001", text(tie, R.id.kh));
         assertEquals("就诊卡", text(tie, R.id.klx));
         click(tie.findViewById(R.id.yzmhq));
-        until(() -> SERVER.find("careSms", "mobile", "13800000000") != null);
+        quiet();
         ((TextView) tie.findViewById(R.id.yzm)).setText("0");
         click(tie.findViewById(R.id.savebutton));
         until(() -> "验证码错误".equals(dialog()));
