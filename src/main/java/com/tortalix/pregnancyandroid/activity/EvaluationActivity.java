@@ -274,10 +274,6 @@ public class EvaluationActivity extends BaseActivity {
 		AnimUtils.inRightOutleft(oThis);
 	}
 
-	void onClickRefresh() {
-		mLJWebView.reload();
-	}
-
 	@OnClick(R.id.tv_action_right)
 	void onClickMyEvaluation() {
 		if (!MyApplication.getInstance().isLogin()) {

@@ -145,11 +145,11 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 						}
 					} else {
 						Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
-						HistoryFaceServiceActivity.this.rollBack(pageNo);
+						HistoryFaceServiceActivity.this.rollbackPage(pageNo);
 					}
 				} else {
 					Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
-					HistoryFaceServiceActivity.this.rollBack(pageNo);
+					HistoryFaceServiceActivity.this.rollbackPage(pageNo);
 				}
 				// This runs on every outcome, so the pull indicator never stays spinning.
 				pullToRefreshListView.onRefreshComplete();
@@ -157,7 +157,7 @@ public class HistoryFaceServiceActivity extends BaseActivity implements PullToRe
 		}.execute();
 	}
 
-	private void rollBack(int page) {
+	private void rollbackPage(int page) {
 		if (page > 1 && pageNo == page) {
 			pageNo = page - 1;
 		}

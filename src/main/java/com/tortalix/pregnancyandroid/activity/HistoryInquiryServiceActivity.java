@@ -123,7 +123,7 @@ PullToRefreshBase.OnLastItemVisibleListener{
 		req(pageNo, pageSize, MyApplication.getInstance().getUser_2().getId(),URLUtils.URLLSZX);
 	}
 
-	private void rollBackPage(int requested) {
+	private void rollbackPage(int requested) {
 		if (requested > 1 && pageNo == requested) {
 			pageNo = requested - 1;
 		}
@@ -161,11 +161,11 @@ PullToRefreshBase.OnLastItemVisibleListener{
 						}
 					} else {
 						Toast.makeText(oThis, result.getString("err"), Toast.LENGTH_SHORT).show();
-						rollBackPage(Integer.parseInt(this.map.get("pageNo")));
+						rollbackPage(Integer.parseInt(this.map.get("pageNo")));
 					}
 				} else {
 					Toast.makeText(oThis, "服务器连接失败！", Toast.LENGTH_SHORT).show();
-					rollBackPage(Integer.parseInt(this.map.get("pageNo")));
+					rollbackPage(Integer.parseInt(this.map.get("pageNo")));
 				}
 				// This stops the pull indicator on success, on error and on a null result.
 				ptrlv.onRefreshComplete();

@@ -189,7 +189,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
                         adapter.addMore(testPaperResponse.data);
                     }
                 } else {
-                    rollBackPage(pageNo, generation);
+                    rollbackPage(pageNo, generation);
                     ToastUtils.showToast(oThis, testPaperResponse.err);
                 }
                 // onRefreshComplete runs on every outcome so the pull header never stays spinning.
@@ -199,7 +199,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
             @Override
             public void onError(String message) {
                 closeProDialog();
-                rollBackPage(pageNo, generation);
+                rollbackPage(pageNo, generation);
                 ToastUtils.showToast(oThis, "服务器连接失败！");
                 ptrlv.onRefreshComplete();
             }
@@ -212,7 +212,7 @@ public class TestPaperListActivity extends BaseActivity implements PullToRefresh
         }
     }
 
-    private void rollBackPage(int failedPage, int generation) {
+    private void rollbackPage(int failedPage, int generation) {
         if (failedPage > 1 && generation == listGeneration && pageNo == failedPage) {
             pageNo--;
         }

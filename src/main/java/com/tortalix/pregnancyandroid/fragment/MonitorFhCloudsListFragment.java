@@ -91,7 +91,7 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
         req(MyApplication.getInstance().getUser_2().getId(), pageNo, pageSize, URLUtils.URLFHLIST);
     }
 
-    private void rollBackPageNo(int requestedPageNo) {
+    private void rollbackPage(int requestedPageNo) {
         if (requestedPageNo > 1 && pageNo == requestedPageNo)
             pageNo--;
     }
@@ -131,14 +131,14 @@ public class MonitorFhCloudsListFragment extends BaseFragment implements PullToR
                     } else if (Integer.parseInt(map.get("pageNo")) > 1) {
                         fhAdapter.addMore(fhs);
                         if (fhs == null || fhs.isEmpty())
-                            rollBackPageNo(Integer.parseInt(map.get("pageNo")));
+                            rollbackPage(Integer.parseInt(map.get("pageNo")));
                     }
                 } else {
-                    rollBackPageNo(Integer.parseInt(map.get("pageNo")));
+                    rollbackPage(Integer.parseInt(map.get("pageNo")));
                     Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                rollBackPageNo(Integer.parseInt(map.get("pageNo")));
+                rollbackPage(Integer.parseInt(map.get("pageNo")));
                 Toast.makeText(getActivity(), "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
             // Runs on every outcome, including errors, so the pull-to-refresh indicator always

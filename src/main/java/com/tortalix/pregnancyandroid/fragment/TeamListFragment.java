@@ -127,7 +127,7 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
     /**
      * Steps the counter back when a later page brought no rows, unless a reload has moved it.
      */
-    private void rollBackPage(int failedPageNo){
+    private void rollbackPage(int failedPageNo){
         if(failedPageNo>1&&pageNo==failedPageNo){
             pageNo--;
         }
@@ -162,17 +162,17 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                         }else if(Integer.parseInt(map.get("pageNo"))>1){
                             teamAdapter.addMore(teams);
                             if(teams==null||teams.isEmpty()){
-                                rollBackPage(pageNo);
+                                rollbackPage(pageNo);
                             }
                         }
 
                     } else {
                         Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
-                        rollBackPage(pageNo);
+                        rollbackPage(pageNo);
                     }
                 } else {
                     Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
-                    rollBackPage(pageNo);
+                    rollbackPage(pageNo);
                 }
                 // Stops the pull indicator on every outcome.
                 pullToRefreshListView.onRefreshComplete();
@@ -205,17 +205,17 @@ public class TeamListFragment extends BaseFragment implements PullToRefreshBase.
                         }else if(Integer.parseInt(map.get("pageNo"))>1){
                             teamAdapter.addMore(teams);
                             if(teams==null||teams.isEmpty()){
-                                rollBackPage(pageNo);
+                                rollbackPage(pageNo);
                             }
                         }
 
                     } else {
                         Toast.makeText(getActivity(), result.getString("err"), Toast.LENGTH_SHORT).show();
-                        rollBackPage(pageNo);
+                        rollbackPage(pageNo);
                     }
                 } else {
                     Toast.makeText(getActivity(), "服务器连接失败！", Toast.LENGTH_SHORT).show();
-                    rollBackPage(pageNo);
+                    rollbackPage(pageNo);
                 }
                 pullToRefreshListView.onRefreshComplete();
             }

@@ -66,7 +66,7 @@ public class MyTimeUtil {
         return Math.round((dayStart(end) - dayStart(start)) / (double) DAY);
     }
 
-    private static long dayStart(Date date) {
+    public static long dayStart(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.set(Calendar.HOUR_OF_DAY, 0);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortalix.pregnancyandroid.R;
+import com.tortalix.pregnancyandroid.util.MyTimeUtil;
 import com.tortalix.wheelview.OnWheelScrollListener;
 import com.tortalix.wheelview.WheelView;
 import com.tortalix.wheelview.adapter.NumericWheelAdapter;
@@ -54,13 +55,7 @@ public class WheelViewTime {
             this.selected = selected;
         }
         if (begin != null) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(begin);
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
-            this.begin = calendar.getTime();
+            this.begin = new Date(MyTimeUtil.dayStart(begin));
         }
         if (end != null) {
             this.end = setHMS(end);
