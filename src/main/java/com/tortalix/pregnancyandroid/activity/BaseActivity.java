@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -104,7 +105,7 @@ public abstract class BaseActivity extends FragmentActivity implements BDLocatio
         setListener();
         BusProvider.getBus().register(this);
 
-        registerReceiver(updateVersionReceiver, new IntentFilter(UpdateVersionReceiver.ACTION));
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateVersionReceiver, new IntentFilter(UpdateVersionReceiver.ACTION));
         initLocation();
         //求屏幕的宽和高
         DisplayMetrics metric = new DisplayMetrics();
@@ -144,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity implements BDLocatio
     protected void onDestroy() {
         super.onDestroy();
         BusProvider.getBus().unregister(this);
-        unregisterReceiver(updateVersionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateVersionReceiver);
         mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(this);
     }
