@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -178,8 +179,8 @@ public class EvaluationActivity extends BaseActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.d(tag, "url:" + url);
 			boolean bl = false;
-			// "appointButton" links carry a script in their query string; run it in the page
-			if (url.indexOf("appointButton") > 0) {
+			// "appointButton" links of the opened page's own host carry a script in their query string; run it in the page
+			if (url.indexOf("appointButton") > 0 && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(EvaluationActivity.this.url).getHost())) {
 				url = url.substring(url.indexOf("?") + 1, url.length());
 				view.loadUrl("javascript:" + url);
 				bl = true;

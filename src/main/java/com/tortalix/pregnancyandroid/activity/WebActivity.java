@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -199,7 +200,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(tag, "url:" + url);
-            if (url.indexOf("appointButton") > 0) {
+            if (url.indexOf("appointButton") > 0 && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebActivity.this.url).getHost())) {
                 String jsUrl = url.substring(url.indexOf("?")+1, url.length());
                 view.loadUrl("javascript:" + jsUrl);
                 return true;
