@@ -306,7 +306,7 @@ final class CareRoutes {
                 return fail("验证码错误");
             }
             for (String key : new String[]{"hospitalCode", "hospitalHost", "hospitalID", "hospitalName", "patientIdno", "patientName",
-                    "patientMobile", "cardNo", "cardTypeDis", "patientID", "medicalNo"}) {
+                    "patientMobile", "cardNo", "cardTypeDis", "patientID", "medicalNo", "address"}) {
                 g.put(key, view.get(key));
             }
             return ok(g);

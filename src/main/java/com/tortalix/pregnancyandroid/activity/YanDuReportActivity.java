@@ -1,6 +1,7 @@
 package com.tortalix.pregnancyandroid.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class YanDuReportActivity extends BaseActivity {
         }else{
             Intent intent =new Intent(oThis,WebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url", "http://203.0.113.10:8060/EcareServerJsYc01/yxt/jcbgsy.html?userinfo=" + JSON.toJSONString(userInfo));
+            bundle.putString("url", "http://203.0.113.10:8060/EcareServerJsYc01/yxt/jcbgsy.html?userinfo=" + Uri.encode(JSON.toJSONString(userInfo)));
 
             bundle.putBoolean("titleShow",true);
             bundle.putBoolean("refreshShow", true);
@@ -90,7 +91,7 @@ public class YanDuReportActivity extends BaseActivity {
         }else{
             Intent intent =new Intent(oThis,WebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("url","http://203.0.113.10:8060/EcareServerJsYc01/yxt/jybgsy.html?userinfo="+ JSON.toJSONString(userInfo));
+            bundle.putString("url","http://203.0.113.10:8060/EcareServerJsYc01/yxt/jybgsy.html?userinfo="+ Uri.encode(JSON.toJSONString(userInfo)));
             bundle.putBoolean("titleShow",true);
             bundle.putBoolean("refreshShow", true);
             intent.putExtra("title", "检验报告");

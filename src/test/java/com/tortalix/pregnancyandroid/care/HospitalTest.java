@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -118,6 +120,7 @@ public class HospitalTest extends Care {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("jcbgsy.html?userinfo="));
         assertTrue(web.getStringExtra("url").contains("NJ000001"));
+        assertEquals("南京市玄武区长江路1号3#楼", JSON.parseObject(Uri.parse(web.getStringExtra("url")).getQueryParameter("userinfo")).getString("lxdz"));
     }
 
     @Test
