@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.tortalix.pregnancyandroid.activity.MCMovementActivity;
 import com.tortalix.pregnancyandroid.model.MCHead;
 import com.tortalix.pregnancyandroid.service.MCMovementService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,14 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Counting fetal movements for an hour's session, uploaded to the handbook's history. */
 public class MovementTest extends Handbook {
+    /** The service the screen binds to, as Android would run it. */
+    @Before
+    public void service() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MCMovementService.class),
+                Robolectric.setupService(MCMovementService.class).onBind(null));
+    }
 
     @Test
     public void countStopAndUpload() throws Exception {
         login(76);
         MCHead head = card(76, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MCMovementService.class),
-                Robolectric.setupService(MCMovementService.class).onBind(null));
         MCMovementActivity mv = open(MCMovementActivity.class, head);
         final ListView lv = ((PullToRefreshListView) mv.findViewById(R.id.ptrlv)).getRefreshableView();
         until(() -> rows(lv) == 0);
@@ -42,5 +48,28 @@ public class MovementTest extends Handbook {
         until(() -> rows(lv) == 1);
         assertEquals("胎动1次", ((TextView) row(lv, 0).findViewById(R.id.tv_count)).getText().toString());
         assertEquals(1, SERVER.where("movement", "healthCardID", head.getId()).get(0).getIntValue("totalCount"));
+    }
+
+    /** 21 sessions uploaded; opened again the screen shows the newest 20, and scrolling to the end brings the 21st. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        login(762);
+        MCHead head = card(762, 1);
+        MCMovementActivity mv = open(MCMovementActivity.class, head);
+        for (int i = 0; i < 21; i++) {
+            click(mv.findViewById(R.id.rl_start));
+            click(mv.findViewById(R.id.btn_stop));
+            ok();
+            quiet();
+        }
+        PullToRefreshListView ptrlv = open(MCMovementActivity.class, head).findViewById(R.id.ptrlv);
+        ListView lv = ptrlv.getRefreshableView();
+        until(() -> rows(lv) == 20);
+        // A scroll to the last row: the list lays out there (reporting onScroll to the PullToRefreshListView, its
+        // OnScrollListener), then the scroll comes to rest.
+        lv.setSelection(19);
+        idle();
+        ptrlv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        until(() -> rows(lv) == 21);
     }
 }
