@@ -117,6 +117,15 @@ public class MCMovementActivity extends BaseActivity implements PullToRefreshBas
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The started service outlives this screen; its binding is released here. Its callback
+        // stays until the screen is opened again, so a session that runs out meanwhile still
+        // gets its end date.
+        unbindService(mSCon);
+    }
+
     @OnClick(R.id.ll_action_left)
     void onClickBack() {
         finish();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Counting fetal movements for an hour's session, uploaded to the handbook's history. */
@@ -48,6 +50,26 @@ public class MovementTest extends Handbook {
         until(() -> rows(lv) == 1);
         assertEquals("胎动1次", ((TextView) row(lv, 0).findViewById(R.id.tv_count)).getText().toString());
         assertEquals(1, SERVER.where("movement", "healthCardID", head.getId()).get(0).getIntValue("totalCount"));
+    }
+
+    /** Leaving the screen releases its binding; opened again, it binds anew to the recording still running. */
+    @Test
+    public void leavingReleasesTheServiceAndComingBackResumes() throws Exception {
+        login(761);
+        MCHead head = card(761, 1);
+        ActivityController<MCMovementActivity> c = tracked(Robolectric.buildActivity(MCMovementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MCMovementActivity.class).putExtra("mcHead", head))).setup();
+        click(c.get().findViewById(R.id.rl_start));
+        click(c.get().findViewById(R.id.rl_count));
+        click(c.get().findViewById(R.id.ll_action_left));
+        c.pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+        MCMovementActivity mv = open(MCMovementActivity.class, head);
+        idle();
+        assertEquals("1", text(mv, R.id.tv_count));
+        click(mv.findViewById(R.id.btn_stop));
+        ok();
+        until(() -> SERVER.where("movement", "healthCardID", head.getId()).size() == 1);
     }
 
     /** 21 sessions uploaded; opened again the screen shows the newest 20, and scrolling to the end brings the 21st. */
