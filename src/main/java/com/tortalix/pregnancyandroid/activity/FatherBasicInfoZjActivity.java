@@ -186,7 +186,7 @@ public class FatherBasicInfoZjActivity extends BaseActivity {
             try {
                 // The edit goes into a clone so mcHead keeps the loaded values until the server
                 // confirms.
-                newMcHead = mcHead.clone();
+                newMcHead = mcHead != null ? mcHead.clone() : new MCHead();
                 newMcHead.setBaName(etName.getText().toString());
                 newMcHead.setBaIdCardNo(etIdCardNo.getText().toString());
                 newMcHead.setBaNational(etNation.getText().toString());
