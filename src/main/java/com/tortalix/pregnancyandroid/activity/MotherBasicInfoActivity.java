@@ -212,7 +212,7 @@ public class MotherBasicInfoActivity extends BaseActivity {
 			try {
 				// Edits go to a clone, so the held mcHead changes only when the server confirms
 				// the save.
-				MCHead m = mcHead.clone();
+				MCHead m = mcHead != null ? mcHead.clone() : new MCHead();
 				m.setMaName(etName.getText().toString());
 				m.setMaMobile(etMobil.getText().toString());
 				m.setMaCompany(etWorkCompany.getText().toString());
