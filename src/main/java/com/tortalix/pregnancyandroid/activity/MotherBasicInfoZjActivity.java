@@ -87,8 +87,7 @@ public class MotherBasicInfoZjActivity extends BaseActivity {
         etCardListener();
 
 
-        // A missing extra leaves every field blank, but saveData() clones this object, so the save
-        // path expects the extra to be present.
+        // A missing extra leaves every field blank, and saveData() then starts from a new record.
         mcHead = (MCHead)getIntent().getSerializableExtra("mcHead");
         if(mcHead != null)
         {
@@ -206,7 +205,7 @@ public class MotherBasicInfoZjActivity extends BaseActivity {
             try {
                 // Edits go to a copy so the held record stays unchanged until the server confirms
                 // the save.
-                final MCHead mcHead_ = mcHead.clone();
+                final MCHead mcHead_ = mcHead != null ? mcHead.clone() : new MCHead();
                 mcHead_.setMaName(etName.getText().toString());
                 mcHead_.setMaIdCardNo(etIdCardNo.getText().toString());
                 mcHead_.setMaNational(etNation.getText().toString());
