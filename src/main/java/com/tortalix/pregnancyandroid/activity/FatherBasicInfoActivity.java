@@ -64,7 +64,7 @@ public class FatherBasicInfoActivity extends MotherBasicInfoActivity {
             Toast.makeText(oThis, "生日不能在今天之后", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                MCHead m = head.clone();
+                MCHead m = head != null ? head.clone() : new MCHead();
                 m.setBaName(text(etName));
                 m.setBaMobile(text(etMobil));
                 m.setBaCompany(text(etWorkCompany));
