@@ -118,7 +118,7 @@ public class BirthRegInfoActivity extends BaseActivity {
             try {
                 // All edits go onto the copy, so a rejected or failed request leaves this.mcHead
                 // as it was.
-                mcHead2 = this.mcHead.clone();
+                mcHead2 = this.mcHead != null ? this.mcHead.clone() : new MCHead();
                 mcHead2.setPregnancyRegistNo(etRegNo.getText().toString());
                 mcHead2.setPregnancyBabyNo(tvBabyNo.getText().toString());
                 mcHead2.setPregnancyOperator(etOperator.getText().toString());
