@@ -107,6 +107,9 @@ public class MonitorFHMessageFragment extends BaseFragment {
             protected void onPostExecute(JSONObject result) {
                 closeProDialog();
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getInteger("success") == 0) {
                         // Only the first element of "data" is used.

@@ -1,6 +1,7 @@
 package com.tortalix.pregnancyandroid.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,9 @@ import com.tortalix.pregnancyandroid.model.WikiNotification;
 import com.tortalix.pregnancyandroid.receiver.SelrozoInquiryReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -121,6 +124,24 @@ public class NoticeTest extends Device {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity playback = next(FetalHeartPlaybackActivity.class);
         assertEquals("胎心率正常", text(playback, R.id.tv_result));
+    }
+
+    @Test
+    public void leavingTheMonitoringNoticesBeforeTheRecordArrivesOpensNothing() throws Exception {
+        login(666, "");
+        JSONObject fh = SERVER.insert("fetal", JSON.parseObject("{gravidaID: 666, averageHeart: 141}"));
+        fh.put("fhId", fh.get("id"));
+        XGPushManager.handIn(RuntimeEnvironment.getApplication(), new XGPushTextMessage("胎心监护", "医生已判读", "{type: 'fetalMonitor', monitorFetalID: " + fh.get("id") + "}"));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.ll_my);
+        click(main, R.id.tv_me_message);
+        ((ListView) next(SystemMessageActivity.class).findViewById(R.id.smlv)).performItemClick(null, 0, 0);
+        ActivityController<MonitorFHMessageActivity> notices = tracked(Robolectric.buildActivity(MonitorFHMessageActivity.class, started(MonitorFHMessageActivity.class))).setup();
+        ((PullToRefreshListView) notices.get().findViewById(R.id.ptrlv)).getRefreshableView().performItemClick(null, 1, 0);
+        notices.get().onBackPressed();
+        notices.pause().stop().destroy();
+        quiet();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
