@@ -130,6 +130,9 @@ public class FaceMessageFragment extends BaseFragment {
                 // Closes the dialog opened in the item click before any routing.
                 closeProDialog();
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getInteger("success") == 0) {
                         List<FaceHead> faceHeads = JSON.parseArray(result.getString("data"), FaceHead.class);
