@@ -96,6 +96,9 @@ public class VaccineMessageFragment extends BaseFragment {
             protected void onPostExecute(JSONObject jsonObject) {
                 closeProDialog();
                 super.onPostExecute(jsonObject);
+                if(getActivity()==null){
+                    return;
+                }
                 if(jsonObject!=null){
                     if(jsonObject.getInteger("success")==0){
                         List<PlanBody> list= JSON.parseArray(jsonObject.getString("data"), PlanBody.class);
