@@ -97,6 +97,9 @@ public class MessageFragment extends BaseFragment {
             protected void onPostExecute(JSONObject jsonObject) {
                 closeProDialog();
                 super.onPostExecute(jsonObject);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (jsonObject != null) {
                     // A "success" of 0 means the request worked. Any other value comes with a
                     // message in "err".
@@ -132,6 +135,9 @@ public class MessageFragment extends BaseFragment {
             protected void onPostExecute(JSONObject jsonObject) {
                 closeProDialog();
                 super.onPostExecute(jsonObject);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (jsonObject != null) {
                     if (jsonObject.getInteger("success") == 0) {
                         List<MessageClass> list = JSON.parseArray(jsonObject.getString("data"), MessageClass.class);
@@ -175,6 +181,9 @@ public class MessageFragment extends BaseFragment {
             protected void onPostExecute(JSONObject result) {
                 closeProDialog();
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getInteger("success") == 0) {
                         reqMessageClass(MyApplication.getInstance().getUser_2().getId(), URLUtils.MESSAGE_CLASS);
